@@ -1,0 +1,200 @@
+package app.upload;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UploadManager {
+    public final Context context;
+
+    public UploadManager(Context context) {
+        this.context = context;
+    }
+
+    public static Context getContext(UploadManager manager) {
+        return manager.context;
+    }
+
+    /**
+     * All methods are empty defaults, so subclasses override only the events they need. The
+     * percent is a 0 to 1 fraction.
+     */
+    public static abstract class UploadCallback {
+        public void onStart(UploadTask task) {
+
+        }
+
+        public void onProgress(UploadTask task, double percent) {
+
+        }
+
+        public void onSuccess(UploadTask task) {
+
+        }
+
+        public void onFail(Throwable err) {
+
+        }
+
+        public void onComplete() {
+
+        }
+    }
+
+    /**
+     * Same events as UploadCallback, but onComplete receives every successful task of the batch.
+     */
+    public static abstract class UploadListCallback {
+        public void onStart(UploadTask task) {
+
+        }
+
+        public void onProgress(UploadTask task, double percent) {
+
+        }
+
+        public void onSuccess(UploadTask task) {
+
+        }
+
+        public void onFail(Throwable err) {
+
+        }
+
+        public void onComplete(List<UploadTask> results) {
+
+        }
+    }
+
+    /**
+     * Upload credentials are loaded first and then mapped to a photo upload. serviceName chooses
+     * the key folder: 1 to 5 in OssUploadSource, anything else means no folder.
+     */
+    public d.b.p<UploadTask> uploadPhoto(Photo photo, int serviceName, b.s.a.f_2 fragmentManager) {
+        return OssInfoLoader.getInstance().loadOssInfo(context, fragmentManager)
+                .c(new UploadMapper(this, photo, serviceName));
+    }
+
+    /**
+     * UploadObserver is attached here, so the callback receives events without the caller
+     * attaching anything. The returned value is that same chain.
+     */
+    public d.b.p<UploadTask> uploadPhotoWithCallback(Photo photo, int serviceName, b.s.a.f_2 fragmentManager, UploadCallback callback) {
+        d.b.p<UploadTask> obs = uploadPhoto(photo, serviceName, fragmentManager)
+                .b(d.b.i.b_2.a())
+                .a(d.b.a.b.b_2.a());
+        obs.a(new UploadObserver(this, callback));
+        return obs;
+    }
+
+    /**
+     * One upload chain is built per photo and the chains are combined. results gathers only
+     * successful tasks for onComplete, and an empty photos list builds no upload.
+     */
+    public d.b.b.b_2 uploadPhotos(ArrayList<Photo> photos, int serviceName, b.s.a.f_2 fragmentManager, UploadListCallback listCallback) {
+        List uploadTasks = new ArrayList<d.b.s<UploadTask>>();
+        for (Photo photo : photos) {
+            uploadTasks.add(uploadPhoto(photo, serviceName, fragmentManager));
+        }
+        final List<UploadTask> results = new ArrayList<UploadTask>();
+        return d.b.p.a(uploadTasks)
+                .b(d.b.i.b_2.a())
+                .a(d.b.a.b.b_2.a())
+                .b(new UploadResultConsumer(this, listCallback, results), new UploadErrorConsumer(this, listCallback), new UploadCompleteAction(this, listCallback, results));
+    }
+
+    /**
+     * Mutable state for one upload. The same instance is emitted at start, at every progress step
+     * and with the result, so hold on to it expecting live values, not a snapshot.
+     */
+    public static class UploadTask {
+        /**
+         * 开始
+         */
+        public static int STATE_START = 1;
+        /**
+         * 正在上传
+         */
+        public static int STATE_PROGRESS = 2;
+        /**
+         * 成功
+         */
+        public static int STATE_SUCCESS = 3;
+        /**
+         * 失败
+         */
+        public static int STATE_FAILURE = 4;
+
+        public int state;
+        public PutObjectRequest request;
+        public Photo photo;
+        public long uploadedSize;
+        public long totalSize;
+        public String url;
+        public String bucket;
+        public String objectKey;
+
+        public UploadTask(PutObjectRequest request, Photo photo, String bucket, String objectKey, int state) {
+            this.request = request;
+            this.photo = photo;
+            this.bucket = bucket;
+            this.objectKey = objectKey;
+            this.state = state;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public void setState(int state) {
+            this.state = state;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getBucket() {
+            return bucket;
+        }
+
+        public String getObjectKey() {
+            return objectKey;
+        }
+
+        /**
+         * These static setters return the value just stored.
+         */
+        public static int assignState(UploadTask task, int state) {
+            task.state = state;
+            return task.state;
+        }
+
+        public static String setUrl(UploadTask task, String url) {
+            task.url = url;
+            return task.url;
+        }
+
+        public static long getTotalSize(UploadTask task) {
+            return task.totalSize;
+        }
+
+        public static long getUploadedSize(UploadTask task) {
+            return task.uploadedSize;
+        }
+
+        public static long setUploadedSize(UploadTask task, long uploadedSize) {
+            task.uploadedSize = uploadedSize;
+            return task.uploadedSize;
+        }
+
+        public static long setTotalSize(UploadTask task, long totalSize) {
+            task.totalSize = totalSize;
+            return task.totalSize;
+        }
+    }
+}

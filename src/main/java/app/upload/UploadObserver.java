@@ -1,0 +1,43 @@
+package app.upload;
+
+import app.upload.UploadManager.UploadCallback;
+import app.upload.UploadManager.UploadTask;
+
+public class UploadObserver implements d.b.u<UploadTask> {
+
+    public final UploadCallback callback;
+    public final UploadManager manager;
+
+    public UploadObserver(UploadManager manager, UploadCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSubscribe(d.b.b.b_2 d) {
+
+    }
+
+    @Override
+    public void onNext(UploadTask uploadBean) {
+        if (this.callback != null) {
+            if (uploadBean.getState() == UploadTask.STATE_START) {
+                this.callback.onStart(uploadBean);
+            } else if (uploadBean.getState() == UploadTask.STATE_PROGRESS) {
+                this.callback.onProgress(uploadBean, UploadTask.getUploadedSize(uploadBean) * 1f / UploadTask.getTotalSize(uploadBean));
+            } else if (uploadBean.getState() == UploadTask.STATE_SUCCESS) {
+                this.callback.onSuccess(uploadBean);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.callback.onFail(e);
+    }
+
+    @Override
+    public void onComplete() {
+        this.callback.onComplete();
+    }
+}

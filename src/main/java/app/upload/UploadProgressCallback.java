@@ -1,0 +1,31 @@
+package app.upload;
+
+import app.upload.UploadManager.UploadTask;
+
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+
+public class UploadProgressCallback implements OSSProgressCallback<PutObjectRequest> {
+    public final OssUploadSource source;
+    public final d.b.q emitter;
+    public final UploadTask task;
+
+    public UploadProgressCallback(OssUploadSource source, UploadTask task, d.b.q emitter) {
+        this.source = source;
+        this.task = task;
+        this.emitter = emitter;
+    }
+
+    /**
+     * Called repeatedly while bytes are sent. Each call changes and re-emits the same task object,
+     * so receivers see its latest sizes, not a snapshot.
+     */
+    @Override
+    public void onProgress(PutObjectRequest request, long uploadedSize, long totalSize) {
+        System.out.println("----正在上传:" + uploadedSize + "/" + totalSize);
+        UploadTask.assignState(task, UploadTask.STATE_PROGRESS);
+        UploadTask.setTotalSize(task, totalSize);
+        UploadTask.setUploadedSize(task, uploadedSize);
+        emitter.onNext(task);
+    }
+}

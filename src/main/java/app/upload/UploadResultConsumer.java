@@ -1,0 +1,32 @@
+package app.upload;
+
+import app.upload.UploadManager.UploadListCallback;
+import app.upload.UploadManager.UploadTask;
+
+import java.util.List;
+
+public class UploadResultConsumer implements d.b.d.f_2<UploadTask> {
+    public final UploadListCallback callback;
+    public final List results;
+    public final UploadManager manager;
+
+    public UploadResultConsumer(UploadManager manager, UploadListCallback callback, List results) {
+        this.manager = manager;
+        this.callback = callback;
+        this.results = results;
+    }
+
+    @Override
+    public void accept(UploadTask uploadTask) throws Exception {
+        if (callback != null) {
+            if (uploadTask.getState() == UploadTask.STATE_START) {
+                this.callback.onStart(uploadTask);
+            } else if (uploadTask.getState() == UploadTask.STATE_PROGRESS) {
+                this.callback.onProgress(uploadTask, UploadTask.getUploadedSize(uploadTask) * 1f / UploadTask.getTotalSize(uploadTask));
+            } else if (uploadTask.getState() == UploadTask.STATE_SUCCESS) {
+                results.add(uploadTask);
+                this.callback.onSuccess(uploadTask);
+            }
+        }
+    }
+}

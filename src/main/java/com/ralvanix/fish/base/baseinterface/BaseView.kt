@@ -1,0 +1,6 @@
+package com.ralvanix.fish.base.baseinterface
+
+/**
+ * Empty marker; T ties a view to a BasePresenter subtype.
+ */
+interface BaseView<T: BasePresenter>

@@ -1,0 +1,75 @@
+package com.ralvanix.fish.models;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import lib.util.helper.common.DeviceUtil;
+import lib.util.helper.common.JsonUtil;
+import lib.json.bind.annotation.JsonField;
+
+import com.ralvanix.fish.managers.ChannelManager;
+
+import java.io.Serializable;
+import java.util.Currency;
+import java.util.Locale;
+
+/**
+ * Device and locale details sent with each request. Their JSON is also part of the text that
+ * SignNative.getSign signs.
+ */
+public class DeviceInfo implements Serializable {
+
+    @JsonField("app_ver")
+    public String appVer = "1.0.1";
+
+    @JsonField("channel")
+    public String channel;
+
+    @JsonField("sys_ver")
+    public String sysVer;
+
+    @JsonField("did")
+    public String did;
+
+    @JsonField("platform")
+    public int platform = 2;
+
+    @JsonField("model")
+    public String model;
+
+    @JsonField("idfa")
+    public String idfa;
+
+
+    @JsonField("symbol")
+    public String symbol;
+
+    @JsonField("countryCode")
+    public String countryCode;
+
+    @JsonField("languageCode")
+    public String languageCode;
+
+
+    public DeviceInfo(Context context) {
+        channel = ChannelManager.getInstance(context).getChannel();
+        did = DeviceUtil.getDid();
+        model = DeviceUtil.getModel();
+        sysVer = Build.VERSION.RELEASE;
+        languageCode = Locale.getDefault().getLanguage();
+        countryCode = Locale.getDefault().getCountry();
+        // Currency.getInstance throws IllegalArgumentException when the default locale has no
+        // country, as with a language-only locale.
+        symbol = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        // This string goes into the signature, so adding or renaming a field changes what gets
+        // signed.
+        return JsonUtil.toJson(this);
+    }
+}

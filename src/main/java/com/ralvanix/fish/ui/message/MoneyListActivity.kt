@@ -1,0 +1,163 @@
+package com.ralvanix.fish.ui.message
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.upload.A
+import app.upload.F
+import app.upload.O
+import b.n.a.g.a.a_2
+import b.p.a.b.a.j
+import b.p.a.b.f.b_2
+
+import com.ralvanix.fish.App
+import com.ralvanix.fish.R
+import com.ralvanix.fish.base.BaseActivity
+import com.ralvanix.fish.entity.SysProfitModel
+import com.ralvanix.fish.http.RetrofitCallback
+import com.ralvanix.fish.http.repository.MessageRepository
+import com.ralvanix.fish.managers.Injection
+import com.ralvanix.fish.models.ResultModel
+
+import kotlinx.android.synthetic.main.activity_hi_list.*
+
+class MoneyListActivity : BaseActivity() {
+
+    companion object {
+        fun startAction(activity: Activity?) {
+            val intent = Intent(activity, MoneyListActivity::class.java)
+            // The Activity overload requires a non-null activity.
+            activity!!.startActivity(intent)
+        }
+
+        fun startAction(context: Context) {
+            val intent = Intent(context, MoneyListActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    private var mWaitDialog: a_2? = null
+    private val mAdapter = MoneyListAdapter()
+    private var mPage = 0
+    private var mMessageRepository: MessageRepository? = null
+    private var isLoadMore = false
+
+    override fun initView() {
+        // This screen uses the hi-list layout for the profit list.
+        setContentView(R.layout.activity_hi_list)
+        mMessageRepository = Injection.provideMessageRepository(this)
+        initTopBar()
+        loadData()
+    }
+
+    private fun loadData() {
+        // Nothing resets isLoadMore, so only the first page shows the wait dialog.
+        if (!isLoadMore) {
+            showWaitDialog()
+        }
+        // Requires App.user to be non-null. mPage is read when the request is made.
+        mMessageRepository?.getProfitList(mLt,App.user!!.userID, mPage, object : RetrofitCallback<List<SysProfitModel>>() {
+            override fun onFail(error: RetrofitCallback.Error?) {
+                dismissWaitDialog()
+                O.b(applicationContext, error?.message)
+            }
+
+            override fun onSuccess(result: ResultModel<List<SysProfitModel>>?) {
+                print("----====" + A.a(result))
+                dismissWaitDialog()
+                money_refresh_layout.a()
+                // The success path requires a non-null result.
+                val models = result!!.data
+                initData()
+                notifyData(models)
+            }
+
+        })
+    }
+
+    private fun notifyData(sysProfitModels: List<SysProfitModel>) {
+        money_refresh_layout.d(false)
+        money_refresh_layout.f(false)
+        if (F.b(sysProfitModels)) {
+            //加载更多
+            if (isLoadMore) {
+                mAdapter.addData(sysProfitModels)
+            } else {
+                // The first non-empty page attaches the layout manager and adapter. Later pages
+                // only append.
+                recycler_money_list.layoutManager = LinearLayoutManager(applicationContext)
+                mAdapter.addData(sysProfitModels)
+                recycler_money_list.adapter = mAdapter
+            }
+
+            // Fewer than 10 items marks the last page. For example, 3 items passes false to f, and
+            // 10 items passes true.
+            if (sysProfitModels.size < 10) {
+                money_refresh_layout.f(false)
+            } else {
+                money_refresh_layout.f(true)
+            }
+
+            // This is registered again on each non-empty page, and each trigger requests mPage +
+            // 1.
+            money_refresh_layout.a(object :b_2{
+                override fun onLoadMore(it: j) {
+                    isLoadMore = true
+                    ++mPage
+                    loadData()
+                }
+
+            })
+        }
+        // The empty image is shown only when the first page is empty. Later empty pages keep the
+        // earlier rows and the image hidden.
+        if (!isLoadMore && F.a(sysProfitModels)) {
+            ivNoData.visibility = View.VISIBLE
+        } else {
+            ivNoData.visibility = View.GONE
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initTopBar() {
+        b.n.a.f.j.b(this)
+        b.n.a.f.j.a(this)
+        topBar.setBackgroundResource(R.color.transparent)
+        topBar.setTitle("收益提醒")
+        val title = topBar.addLeftBackImageButton()
+        title.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                finish()
+            }
+        })
+    }
+
+    fun showWaitDialog() {
+        if (mWaitDialog == null) {
+            val builder = a_2.a_3(this)
+            builder.a(1)
+            builder.a(getString(R.string.waiting))
+            mWaitDialog = builder.a()
+        }
+        // Skipping show when the dialog is already up keeps it from stacking.
+        if (!mWaitDialog!!.isShowing) {
+            mWaitDialog!!.show()
+        }
+    }
+
+    fun dismissWaitDialog() {
+        if (mWaitDialog != null) {
+            if (mWaitDialog!!.isShowing) {
+                mWaitDialog!!.dismiss()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.ralvanix.fish.ui.push
+
+import android.util.Log
+import app.upload.N
+import com.ralvanix.fish.base.BaseActivity
+import com.ralvanix.fish.entity.PushModel
+import com.ralvanix.fish.managers.AppManager
+import com.ralvanix.fish.managers.CatchManager
+import com.ralvanix.fish.ui.main.MainActivity
+
+class PushHandlerActivity : BaseActivity(){
+
+
+    override fun initTopBar() {
+    }
+
+    override fun initData() {
+
+    }
+
+    /**
+     * Any exception while reading or casting "push_data" is caught and counted as no push data, so
+     * the routing in onNext still runs and the activity always finishes.
+     */
+    override fun initView() {
+        val intent = intent
+        Log.e("intent",intent.hasExtra("push_data").toString())
+        val hasData = try {
+            if (intent.hasExtra("push_data")) {
+                val value = intent.getSerializableExtra("push_data")
+                CatchManager.putPush(value as PushModel<*>)
+                true
+            }else{
+                false
+            }
+        } catch (e: Exception) {
+            Log.e("跳转error", "第三方打开处理数据失败！！！")
+
+            false
+        }
+        onNext(hasData)
+
+
+    }
+
+    /**
+     * Every branch ends in finish(). Outside the MainActivity case, the choice between N.b and N.c
+     * depends only on whether activitySum is at most 1.
+     */
+    private fun onNext(hasData: Boolean) {
+        if (hasData) {
+            //有推送数据
+            if (CatchManager.getUserInfo(applicationContext) == null) {
+                if (AppManager.getInstance().activitySum <= 1) {
+                    N.b(applicationContext)
+                } else {
+                    N.c(applicationContext)
+                }
+            } else if (AppManager.getInstance().getActivity(MainActivity::class.java) != null) {
+                //已登录且主页存在
+                MainActivity.startActionA(applicationContext)
+            } else {
+                //已登录但主页不存在
+                if (AppManager.getInstance().activitySum <= 1) {
+                    N.b(applicationContext)
+                } else {
+                    N.c(applicationContext)
+                }
+            }
+        } else {
+            //没有推送数据
+            if (AppManager.getInstance().activitySum <= 1) {
+                N.b(applicationContext)
+            } else {
+                N.c(applicationContext)
+            }
+        }
+        finish()
+    }
+
+}

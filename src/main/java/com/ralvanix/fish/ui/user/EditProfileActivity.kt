@@ -1,0 +1,558 @@
+package com.ralvanix.fish.ui.user
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.upload.A
+import app.upload.F
+import b.i.b.b.a.g_2
+import b.i.b.b.a.m
+import b.i.b.b.a.n
+import b.i.b.b.b.h_2
+import b.i.b.b.b_2
+import b.i.b.b.d_2
+import b.i.b.c.a.c_2
+import b.n.a.f.j
+import b.n.a.g.a.a_2
+import com.ralvanix.fish.App
+import com.ralvanix.fish.R
+import com.ralvanix.fish.base.BaseActivity
+import com.ralvanix.fish.entity.CityListPojo
+import com.ralvanix.fish.entity.EditProfileModel
+import com.ralvanix.fish.entity.FeatureModel
+import com.ralvanix.fish.entity.JobClassListModel
+import com.ralvanix.fish.entity.ProvincialListModel
+import com.ralvanix.fish.entity.UserProfileModel
+import com.ralvanix.fish.http.RetrofitCallback
+import com.ralvanix.fish.http.repository.UserRepository
+import com.ralvanix.fish.managers.CatchManager
+import com.ralvanix.fish.managers.Injection
+import com.ralvanix.fish.models.ResultModel
+import com.ralvanix.fish.ui.main.MainActivity
+import com.ralvanix.fish.widgets.CustomBottomListPopView
+import com.ralvanix.fish.widgets.TopBar
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity
+
+/**
+ * 编辑/完善 发布资料
+ */
+class EditProfileActivity : BaseActivity() {
+
+    private var mCityID:Int = 0
+    var jobPosition:Int = 0
+    private var mSex  = 1//性别
+    private var mFeatureList:List<Int>? = null
+    private var mProvinList: List<ProvincialListModel>? = null
+    private var mCityList  = ArrayList<CityListPojo>()
+    private var mUserModel: UserProfileModel? = null
+    private var mFeatureModel: FeatureModel? = null//性别 特徵
+    private var jobStringList = ArrayList<String>()//工作
+    private var jobList:ArrayList<JobClassListModel>? = null//工作
+
+    //资料 信息
+    private var mUserRepository: UserRepository? = null
+
+
+    companion object {
+
+        fun startAction(activity: Activity?, userModel: UserProfileModel?, sexType:Int) {
+            val i = Intent(activity, EditProfileActivity::class.java)
+            i.putExtra("user", userModel)
+            i.putExtra("", sexType)
+            i.putExtras(Bundle())
+            activity!!.startActivity(i)
+        }
+    }
+    override fun initView() {
+
+        setContentView(R.layout.edit_profile_layout)
+        mUserRepository = Injection.provideUserRepository(applicationContext)
+        mUserModel = intent.getSerializableExtra("user") as UserProfileModel?
+        mSex = intent.getIntExtra("",1)
+        initTopBar()
+
+        getCityList()
+
+        getFeature()
+
+    }
+
+    override fun initData() {
+
+        //选择工作 弹框
+        findViewById<TextView>(R.id.job_txt).setOnClickListener(object :
+            View.OnClickListener{
+            override fun onClick(view: View?) {
+
+                b.m.a.b_2.a_2(this@EditProfileActivity).a(
+                    "",
+                    jobStringList.toTypedArray()
+                ) { index, content ->
+                    jobPosition = index
+                    findViewById<TextView>(R.id.job_txt).setText(content)
+            }
+            .show()
+            }
+        })
+
+        //编辑资料进来：回填已有资料
+        if (mUserModel != null){
+
+            if (!F.a(mUserModel!!.cityIDs))
+                mCityID = mUserModel!!.cityIDs.get(0).id
+
+            findViewById<EditText>(R.id.user_name).setText(mUserModel!!.userName)
+            findViewById<EditText>(R.id.user_wx).setText(mUserModel!!.wx)
+            findViewById<EditText>(R.id.user_des).setText(mUserModel!!.introduction)
+            findViewById<TextView>(R.id.user_city).setText(mUserModel!!.city)
+            findViewById<TextView>(R.id.user_birth).setText(mUserModel!!.birthday)
+
+            findViewById<TextView>(R.id.job_txt).setText(mUserModel!!.jobName)
+
+            if (mUserModel!!.featureIDs.size>0){
+                val name = ArrayList<String>()
+
+                for (title in mUserModel!!.featureIDs) {
+                    name.add(title.name)
+
+                    //初始化特征标签信息
+                    mFeatureModel!!.dataList.forEachIndexed { i, listModel ->
+                        if (listModel.id==title.id) {
+
+                            mFeatureModel!!.dataList[i].selected = true
+                        }
+
+                    }
+                    mFeatureModel!!.dataOtherList.forEachIndexed { i, listModel ->
+                        if (listModel.id==title.id) {
+
+                            mFeatureModel!!.dataOtherList[i].selected = true
+
+                        }
+                    }
+                }
+
+                findViewById<TextView>(R.id.user_feature).setText(g.a.a.a.a_2.a(name,""))
+            }
+
+            findViewById<TextView>(R.id.user_height).setText(mUserModel!!.height.toString())
+            findViewById<TextView>(R.id.user_weight).setText(mUserModel!!.weight.toString())
+
+        }
+
+        //选择（所在地）城市
+        findViewById<TextView>(R.id.user_city).setOnClickListener(object :
+            View.OnClickListener{
+            override fun onClick(view: View?) {
+                onProvinceCity(findViewById<TextView>(R.id.user_city))
+            }
+
+        })
+
+        //选择 (出生)日期
+        findViewById<TextView>(R.id.user_birth).setOnClickListener(object :
+            View.OnClickListener{
+            override fun onClick(view: View?) {
+                showDatePicker(view!!)
+            }
+
+        })
+
+        //选择 身高
+        findViewById<TextView>(R.id.user_height).setOnClickListener(object :
+            View.OnClickListener{
+            override fun onClick(view: View?) {
+                showHeightPicker(findViewById<TextView>(R.id.user_height))
+            }
+
+        })
+
+        //选择 体重
+        findViewById<TextView>(R.id.user_weight).setOnClickListener(object :
+            View.OnClickListener{
+            override fun onClick(view: View?) {
+                showWeightPicker(findViewById<TextView>(R.id.user_weight))
+            }
+
+        })
+    }
+
+    override fun initTopBar() {
+        j.b(this)
+        j.a(this)
+        findViewById<TopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener(object : View.OnClickListener{
+            override fun onClick(v: View?) {
+                finish()
+            }
+
+        })
+        findViewById<TopBar>(R.id.topBar).addRightTextButton("", 2131034271,
+            object : View.OnClickListener { override fun onClick(v: View?) {
+                editProfile()
+            }
+        })
+    }
+
+
+    /**
+     * 编辑（提交）我的简介资料
+     */
+    private fun editProfile() {
+
+        if (!isDataValid()) {
+
+            return
+        }
+
+        val data = getProfileModel()
+
+        showWaitDialog()
+        mUserRepository?.editUser(mLt, data, object :
+            RetrofitCallback<Any>() {
+            override fun onSuccess(baseResult: ResultModel<Any>?) {
+                print("----====" + A.a(baseResult))
+                dismissWaitDialog()
+                showToast("")
+                if (mUserModel == null) {
+
+                    val user = App.user!!
+                    user.isNewUser = 0
+
+                    CatchManager.saveLoginInfo(this@EditProfileActivity, user)
+                    CatchManager.saveUserInfo(this@EditProfileActivity, user)
+                    App.refreshUser()
+
+                    MainActivity.startAction(this@EditProfileActivity)
+                }else{
+                    finish()
+                }
+
+            }
+
+            override fun onFail(error: RetrofitCallback.Error?) {
+                dismissWaitDialog()
+                showToast(error!!.message)
+            }
+        })
+
+
+    }
+
+    //获取城市
+    private fun getCityList() {
+
+        mUserRepository?.getCityList(mLt, App.user!!.userID, object :
+            RetrofitCallback<Any>() {
+            override fun onSuccess(baseResult: ResultModel<Any>?) {
+                print("----====" + A.a(baseResult))
+
+                mProvinList = baseResult!!.data as List<ProvincialListModel>?
+                if (!mProvinList!!.isEmpty()) {
+                    for (model in mProvinList!!) {
+                        mCityList.addAll(model.cityList as Collection<CityListPojo>)
+                    }
+                }
+            }
+
+            override fun onFail(error: RetrofitCallback.Error?) {
+                showToast(error!!.message)
+            }
+        })
+    }
+
+    //获取 特徵列表
+    private fun getFeature() {
+        showWaitDialog()
+        mUserRepository?.getFeatureList(
+            mLt,
+            App.user!!.userID,
+            mSex,
+            object : RetrofitCallback<FeatureModel>() {
+                override fun onSuccess(baseResult: ResultModel<FeatureModel>?) {
+                    print("----====" + A.a(baseResult))
+
+                    dismissWaitDialog()
+                    mFeatureModel = baseResult!!.data
+
+                    initFeature()
+
+                    getJobList()
+                }
+
+                override fun onFail(error: RetrofitCallback.Error?) {
+                    dismissWaitDialog()
+                    showToast(error!!.message)
+                }
+            })
+    }
+
+    //获取 工作信息
+    private fun getJobList(){
+        showWaitDialog()
+        mUserRepository?.getJobList(
+            mLt,
+            App.user!!.userID,mSex,
+            object : RetrofitCallback<Any>() {
+                override fun onSuccess(baseResult: ResultModel<Any>?) {
+                    print("----====" + A.a(baseResult))
+
+                    dismissWaitDialog()
+
+                    jobList = baseResult!!.data as ArrayList<JobClassListModel>?
+                    if (!jobList!!.isEmpty()) {
+                        for (model in jobList!!) {
+                            jobStringList.add(model.jobName)
+                        }
+                    }
+
+                    initData()
+
+                }
+
+                override fun onFail(error: RetrofitCallback.Error?) {
+                    dismissWaitDialog()
+
+                    showToast(error!!.message)
+                }
+            })
+    }
+
+    /** 获取填写的资料*/
+    private fun getProfileModel(): EditProfileModel {
+
+        var userModel = EditProfileModel()
+
+        userModel.userID = App.user!!.userID
+        userModel.userName = findViewById<EditText>(R.id.user_name).text.toString()
+
+        var cityidsL = ArrayList<Int>()
+        cityidsL.add(mCityID)
+        userModel.cityList = cityidsL
+
+        userModel.birthday = findViewById<TextView>(R.id.user_birth).text.toString()
+        userModel.height = findViewById<TextView>(R.id.user_height).text.toString().replace("","").toInt()
+        userModel.weight = findViewById<TextView>(R.id.user_weight).text.toString().replace("","").toInt()
+        userModel.jobID = (jobList!!.get(jobPosition)).id
+
+        userModel.wx = findViewById<EditText>(R.id.user_wx).text.toString()
+        userModel.introduction = findViewById<EditText>(R.id.user_des).text.toString()
+
+        userModel.featureList = mFeatureList
+
+
+        return userModel
+    }
+
+    //特征 选择
+    private fun initFeature() {
+        findViewById<TextView>(R.id.user_feature).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                val builder = b.m.a.b_2.a_2(this@EditProfileActivity)
+                builder.a(true)
+                val popupView = CustomBottomListPopView(
+                    this@EditProfileActivity,
+                    mFeatureModel
+                )
+                builder.a(popupView)
+                val xPopupView = popupView.show() as CustomBottomListPopView
+                xPopupView.setOnConfirmListener(object : CustomBottomListPopView.OnConfirmListener {
+                    override fun onConfirm(tags: String, list: ArrayList<Int>) {
+                        println("list---" + list + "---" + tags)
+                        findViewById<TextView>(R.id.user_feature).setText(tags)
+                        mFeatureList = list
+
+                        for (i in 0..(mFeatureModel!!.dataList.size-1)) {
+                            val title = (mFeatureModel!!.dataList[i])
+
+                            if (mFeatureList!!.contains(title.id)){
+                                mFeatureModel!!.dataList[i].selected = true
+                            }
+                        }
+                    }
+                })
+            }
+
+        })
+    }
+
+    /**
+     * 提交前，判断资料的完整性
+     */
+    private fun isDataValid(): kotlin.Boolean {
+
+        if (findViewById<EditText>(R.id.user_name).text.toString().isEmpty()){
+            showToast("")
+            return false
+        }
+
+        if (findViewById<TextView>(R.id.user_city).text.toString().isEmpty()){
+            showToast("")
+            return false
+        }
+
+        if (findViewById<TextView>(R.id.user_birth).text.toString().isEmpty()){
+            showToast("")
+            return false
+        }
+
+        if (findViewById<TextView>(R.id.job_txt).text.toString().isEmpty()){
+            showToast("")
+            return false
+        }
+
+        if (findViewById<TextView>(R.id.user_height).text.toString().isEmpty()){
+            showToast("")
+            return false
+        }
+
+        if (findViewById<TextView>(R.id.user_weight).text.toString().isEmpty()){
+            showToast("")
+            return false
+        }
+
+        return true
+    }
+
+    /** 选择城市 */
+    private fun onProvinceCity(view: View) {
+        val picker = b.i.b.b.a_2(this)
+        picker.setTitle("")
+        picker.c(1)
+        picker.a("", "", "")
+        picker.s().setCurtainRadius(30 * view.resources.displayMetrics.density)
+        picker.setOnAddressPickedListener(object : g_2 {
+            override fun onAddressPicked(province: ProvinceEntity?, city: CityEntity?, county: CountyEntity?) {
+
+                findViewById<TextView>(R.id.user_city).setText(city!!.c())
+
+                for (model in mCityList) {
+                    if (model.city.equals(city.c())) {
+                        mCityID = model.id
+                    }
+                }
+            }
+        })
+        picker.s().setOnLinkageSelectedListener(object : b.i.b.b.a.l {
+            override fun onLinkageSelected(first: Any?, second: Any?, third: Any?) {
+                picker.l().setText(
+                    String.format(
+                        "",
+                        picker.p().a(first),
+                        picker.q().a(second),
+                        picker.r().a(third)
+                    )
+                )
+            }
+        })
+        picker.show()
+    }
+
+    /** 选择(出生)日期 */
+    private fun showDatePicker(view: View) {
+        val picker = b_2(this)
+        val wheelLayout = picker.p()
+        wheelLayout.setDateMode(0)
+        wheelLayout.setDateFormatter(h_2())
+        wheelLayout.a(
+            DateEntity.a(1960, 1, 1),
+            DateEntity.a(2003, 12, 31),
+            DateEntity.a(1993, 1, 1)
+        )
+
+        wheelLayout.setCurtainEnabled(true)
+        wheelLayout.setCurtainColor(ContextCompat.getColor(applicationContext, R.color.bg_border))
+        wheelLayout.setTextColor(ContextCompat.getColor(applicationContext, R.color.text_color_dark))
+        wheelLayout.setSelectedTextColor(ContextCompat.getColor(applicationContext, R.color.theme))
+
+        picker.setOnDatePickedListener(object : b.i.b.b.a.h_2 {
+            override fun onDatePicked(year: Int, month: Int, day: Int) {
+                findViewById<TextView>(R.id.user_birth).setText("$year-$month-$day")
+            }
+
+        })
+        picker.show()
+    }
+
+
+
+    /** 选择 身高 */
+    private fun showHeightPicker(view: View) {
+        val picker = d_2(this)
+        picker.setOnNumberPickedListener(object : m {
+            override fun onNumberPicked(index: Int, item: Number?) {
+                findViewById<TextView>(R.id.user_height).setText(item.toString())
+            }
+        })
+        picker.p().setOnNumberSelectedListener(object : n {
+            override fun onNumberSelected(index: Int, item: Number?) {
+                picker.l().setText(picker.q().d(index))
+            }
+        })
+        picker.a(object : c_2 {
+            override fun formatItem(item: Any): String {
+                return item.toString() + ""
+            }
+        })
+        picker.b(140, 200, 1)
+        picker.a(170)
+        picker.setTitle("")
+        picker.show()
+    }
+
+    /** 选择 体重 */
+    private fun showWeightPicker(view: View) {
+        val picker = d_2(this)
+        picker.setOnNumberPickedListener(object : m {
+            override fun onNumberPicked(index: Int, item: Number?) {
+                findViewById<TextView>(R.id.user_weight).setText(item.toString())
+
+            }
+        })
+        picker.p().setOnNumberSelectedListener(object : n {
+            override fun onNumberSelected(index: Int, item: Number?) {
+                picker.l().setText(picker.q().d(index))
+            }
+        })
+        picker.a(object : c_2 {
+            override fun formatItem(item: Any): String {
+                return item.toString() + ""
+            }
+        })
+        picker.b(30, 100, 1)
+        picker.a(60)
+        picker.setTitle("")
+        picker.show()
+    }
+
+
+
+    fun dismissWaitDialog() {
+        if (mWaitDialog != null) {
+            if (mWaitDialog!!.isShowing) {
+                mWaitDialog!!.dismiss()
+            }
+        }
+    }
+
+    var mWaitDialog: a_2? = null
+    fun showWaitDialog() {
+        if (mWaitDialog == null) {
+            mWaitDialog =
+                a_2.a_3(this)
+                    .a(1)
+                    .a(getString(R.string.loading))
+                    .a()
+        }
+        if (!mWaitDialog!!.isShowing) {
+            mWaitDialog!!.show()
+        }
+    }
+
+}
