@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-public class GlideImageLoader implements b.k.a.c.a_2 {
+public class GlideImageLoader implements com.huantansheng.easyphotos.engine.ImageEngine {
     public static GlideImageLoader instance;
 
     /**
@@ -29,19 +29,19 @@ public class GlideImageLoader implements b.k.a.c.a_2 {
 
 
     @Override
-    public void a(@NonNull Context context, @NonNull Uri resUri, @NonNull ImageView imageView) {
+    public void loadPhoto(@NonNull Context context, @NonNull Uri resUri, @NonNull ImageView imageView) {
         // Plain load with a cross-fade.
         Glide.with(context).load(resUri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull Uri resUri, @NonNull ImageView imageView) {
+    public void loadGif(@NonNull Context context, @NonNull Uri resUri, @NonNull ImageView imageView) {
         // Forces GIF decoding so the image animates.
         Glide.with(context).asGif().load(resUri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull Uri resUri, @NonNull ImageView imageView) {
+    public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri resUri, @NonNull ImageView imageView) {
         // Decodes as a bitmap with no transition.
         Glide.with(context).asBitmap().load(resUri).into(imageView);
     }
@@ -51,7 +51,7 @@ public class GlideImageLoader implements b.k.a.c.a_2 {
      * failures come out as the thrown exception.
      */
     @Override
-    public Bitmap a(@NonNull Context context, @NonNull Uri resUri, int maxWidth, int maxHeight) throws Exception {
+    public Bitmap getCacheBitmap(@NonNull Context context, @NonNull Uri resUri, int maxWidth, int maxHeight) throws Exception {
         return Glide.with(context)
                 .asBitmap()
                 .load(resUri)

@@ -10,7 +10,7 @@ import com.ralvanix.fish.entity.OssInfo;
 
 import java.util.UUID;
 
-public class OssUploadSource implements d.b.r<UploadTask> {
+public class OssUploadSource implements io.reactivex.ObservableOnSubscribe<UploadTask> {
     public final UploadMapper mapper;
     public final OssInfo.Ret ossInfo;
 
@@ -20,7 +20,7 @@ public class OssUploadSource implements d.b.r<UploadTask> {
     }
 
     @Override
-    public void subscribe(d.b.q<UploadTask> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<UploadTask> emitter) throws Exception {
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时

@@ -4,7 +4,7 @@ import app.upload.UploadManager.UploadListCallback;
 
 import java.util.List;
 
-public class UploadCompleteAction implements d.b.d.a_2 {
+public class UploadCompleteAction implements io.reactivex.functions.Action {
     public final UploadListCallback callback;
     public final List results;
     public final UploadManager manager;

@@ -12,10 +12,10 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 public class UploadCompletedCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     public final OssUploadSource source;
     public final UploadTask task;
-    public final d.b.q emitter;
+    public final io.reactivex.ObservableEmitter emitter;
     public final OSSClient client;
 
-    public UploadCompletedCallback(OssUploadSource source, OSSClient client, UploadTask task, d.b.q emitter) {
+    public UploadCompletedCallback(OssUploadSource source, OSSClient client, UploadTask task, io.reactivex.ObservableEmitter emitter) {
         this.source = source;
         this.client = client;
         this.task = task;

@@ -2,7 +2,7 @@ package app.upload;
 
 import app.upload.UploadManager.UploadListCallback;
 
-public class UploadErrorConsumer implements d.b.d.f_2<Throwable> {
+public class UploadErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final UploadListCallback callback;
     public final UploadManager manager;
 

@@ -74,20 +74,20 @@ public class UploadManager {
      * Upload credentials are loaded first and then mapped to a photo upload. serviceName chooses
      * the key folder: 1 to 5 in OssUploadSource, anything else means no folder.
      */
-    public d.b.p<UploadTask> uploadPhoto(Photo photo, int serviceName, b.s.a.f_2 fragmentManager) {
+    public io.reactivex.Observable<UploadTask> uploadPhoto(Photo photo, int serviceName, com.trello.rxlifecycle3.LifecycleTransformer fragmentManager) {
         return OssInfoLoader.getInstance().loadOssInfo(context, fragmentManager)
-                .c(new UploadMapper(this, photo, serviceName));
+                .flatMap(new UploadMapper(this, photo, serviceName));
     }
 
     /**
      * UploadObserver is attached here, so the callback receives events without the caller
      * attaching anything. The returned value is that same chain.
      */
-    public d.b.p<UploadTask> uploadPhotoWithCallback(Photo photo, int serviceName, b.s.a.f_2 fragmentManager, UploadCallback callback) {
-        d.b.p<UploadTask> obs = uploadPhoto(photo, serviceName, fragmentManager)
-                .b(d.b.i.b_2.a())
-                .a(d.b.a.b.b_2.a());
-        obs.a(new UploadObserver(this, callback));
+    public io.reactivex.Observable<UploadTask> uploadPhotoWithCallback(Photo photo, int serviceName, com.trello.rxlifecycle3.LifecycleTransformer fragmentManager, UploadCallback callback) {
+        io.reactivex.Observable<UploadTask> obs = uploadPhoto(photo, serviceName, fragmentManager)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        obs.subscribe(new UploadObserver(this, callback));
         return obs;
     }
 
@@ -95,16 +95,16 @@ public class UploadManager {
      * One upload chain is built per photo and the chains are combined. results gathers only
      * successful tasks for onComplete, and an empty photos list builds no upload.
      */
-    public d.b.b.b_2 uploadPhotos(ArrayList<Photo> photos, int serviceName, b.s.a.f_2 fragmentManager, UploadListCallback listCallback) {
-        List uploadTasks = new ArrayList<d.b.s<UploadTask>>();
+    public io.reactivex.disposables.Disposable uploadPhotos(ArrayList<Photo> photos, int serviceName, com.trello.rxlifecycle3.LifecycleTransformer fragmentManager, UploadListCallback listCallback) {
+        List uploadTasks = new ArrayList<io.reactivex.ObservableSource<UploadTask>>();
         for (Photo photo : photos) {
             uploadTasks.add(uploadPhoto(photo, serviceName, fragmentManager));
         }
         final List<UploadTask> results = new ArrayList<UploadTask>();
-        return d.b.p.a(uploadTasks)
-                .b(d.b.i.b_2.a())
-                .a(d.b.a.b.b_2.a())
-                .b(new UploadResultConsumer(this, listCallback, results), new UploadErrorConsumer(this, listCallback), new UploadCompleteAction(this, listCallback, results));
+        return io.reactivex.Observable.merge(uploadTasks)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UploadResultConsumer(this, listCallback, results), new UploadErrorConsumer(this, listCallback), new UploadCompleteAction(this, listCallback, results));
     }
 
     /**

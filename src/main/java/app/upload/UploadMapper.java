@@ -5,7 +5,7 @@ import app.upload.UploadManager.UploadTask;
 import com.ralvanix.fish.entity.OssInfo;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
-public class UploadMapper implements d.b.d.n<OssInfo.Ret, d.b.s<UploadTask>> {
+public class UploadMapper implements io.reactivex.functions.Function<OssInfo.Ret, io.reactivex.ObservableSource<UploadTask>> {
     public final Photo photo;
     public final int type;
     public final UploadManager manager;
@@ -21,8 +21,8 @@ public class UploadMapper implements d.b.d.n<OssInfo.Ret, d.b.s<UploadTask>> {
      * OssUploadSource.
      */
     @Override
-    public d.b.s<UploadTask> apply(OssInfo.Ret ossInfo) throws Exception {
-        return d.b.p.a(new OssUploadSource(this, ossInfo))
-                .b(d.b.i.b_2.a());
+    public io.reactivex.ObservableSource<UploadTask> apply(OssInfo.Ret ossInfo) throws Exception {
+        return io.reactivex.Observable.create(new OssUploadSource(this, ossInfo))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

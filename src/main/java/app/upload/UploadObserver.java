@@ -3,7 +3,7 @@ package app.upload;
 import app.upload.UploadManager.UploadCallback;
 import app.upload.UploadManager.UploadTask;
 
-public class UploadObserver implements d.b.u<UploadTask> {
+public class UploadObserver implements io.reactivex.Observer<UploadTask> {
 
     public final UploadCallback callback;
     public final UploadManager manager;
@@ -14,7 +14,7 @@ public class UploadObserver implements d.b.u<UploadTask> {
     }
 
     @Override
-    public void onSubscribe(d.b.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -7,10 +7,10 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 public class UploadProgressCallback implements OSSProgressCallback<PutObjectRequest> {
     public final OssUploadSource source;
-    public final d.b.q emitter;
+    public final io.reactivex.ObservableEmitter emitter;
     public final UploadTask task;
 
-    public UploadProgressCallback(OssUploadSource source, UploadTask task, d.b.q emitter) {
+    public UploadProgressCallback(OssUploadSource source, UploadTask task, io.reactivex.ObservableEmitter emitter) {
         this.source = source;
         this.task = task;
         this.emitter = emitter;

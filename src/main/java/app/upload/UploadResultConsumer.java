@@ -5,7 +5,7 @@ import app.upload.UploadManager.UploadTask;
 
 import java.util.List;
 
-public class UploadResultConsumer implements d.b.d.f_2<UploadTask> {
+public class UploadResultConsumer implements io.reactivex.functions.Consumer<UploadTask> {
     public final UploadListCallback callback;
     public final List results;
     public final UploadManager manager;

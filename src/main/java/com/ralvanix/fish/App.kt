@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Process
 import android.util.Log
+import app.upload.KeyValueStore
 import lib.common.android.util.UploadManager
 import lib.bootstrap.core.AppBootstrap
 import lib.service.core.ServiceHub
@@ -57,6 +58,11 @@ class App : Application(), InitSDKListener, OnConversationListener, OnAdvanceMsg
         }
 
         @JvmStatic
+        @get:JvmName("getUser_2")
+        val user: User?
+            get() = getUser()
+
+        @JvmStatic
         fun refreshUser() {
             // Replaces the cache unconditionally. Call this after the stored user changes, or
             // getUser keeps returning the old value.
@@ -99,6 +105,7 @@ class App : Application(), InitSDKListener, OnConversationListener, OnAdvanceMsg
 
     override fun onCreate() {
         super.onCreate()
+        KeyValueStore.init(this)
         // Each early return skips all the startup below, including setting mInstance.
         if (CatchManager.getPermisson()) return
         if (!shouldInit()) {

@@ -1,18 +1,18 @@
 package com.ralvanix.fish.base
 
 import android.os.Bundle
-import lib.common.android.util.ToastUtil
-import lib.rx.lifecycle.LifecycleObservable
+import lib.common.core.util.ToastUtils
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.ralvanix.fish.R
 import com.ralvanix.fish.base.baseinterface.ActivityView
 import com.ralvanix.fish.base.baseinterface.ToastView
 import com.ralvanix.fish.managers.AppManager
-import com.trello.rxlifecycle2.android.ActivityEvent
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 abstract class BaseActivity : RxAppCompatActivity(), ActivityView, ToastView {
 
-    open lateinit var mLt: LifecycleObservable<Any>
+    open lateinit var mLt: LifecycleTransformer<Any>
 
     /**
      * overridePendingTransition must follow finish to affect the exit animation.
@@ -60,11 +60,11 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityView, ToastView {
     }
 
     override fun showToast(resId: Int) {
-        ToastUtil.showToast(this, resId)
+        ToastUtils.showToast(this, resId)
     }
 
     override fun showToast(text: String) {
-        ToastUtil.showToast(this, text)
+        ToastUtils.showToast(this, text)
     }
 
     /**

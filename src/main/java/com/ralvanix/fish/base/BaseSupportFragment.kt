@@ -2,11 +2,11 @@ package com.ralvanix.fish.base
 
 import android.content.Context
 import android.os.Bundle
-import lib.rx.lifecycle.LifecycleObservable
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.ralvanix.fish.base.baseinterface.ToastView
-import lib.common.android.util.ToastUtil
-import com.trello.rxlifecycle2.android.FragmentEvent
-import com.trello.rxlifecycle2.components.support.RxFragment
+import lib.common.core.util.ToastUtils
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.components.support.RxFragment
 
 abstract class BaseSupportFragment<T> : RxFragment(), ToastView {
 
@@ -20,14 +20,14 @@ abstract class BaseSupportFragment<T> : RxFragment(), ToastView {
     }
 
     override fun showToast(resId: Int) {
-        ToastUtil.showToast(activity, resId)
+        ToastUtils.showToast(activity, resId)
     }
 
     override fun showToast(text: String) {
-        ToastUtil.showToast(activity, text)
+        ToastUtils.showToast(activity, text)
     }
 
-    lateinit var mLt: LifecycleObservable<Any>
+    lateinit var mLt: LifecycleTransformer<Any>
 
     /**
      * 获取标题

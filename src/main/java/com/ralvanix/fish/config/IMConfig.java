@@ -8,12 +8,12 @@ public class IMConfig {
     /**
      * 当前环境
      */
-    public static String IP_API = "http://203.0.113.10:10000";
+    public static String IP_API = System.getProperty("fish.im.api", "http://127.0.0.1:10000");
 
     /**
      * 当前环境
      */
-    public static String IP_WS = "ws://203.0.113.10:17778";
+    public static String IP_WS = System.getProperty("fish.im.ws", "ws://127.0.0.1:17778");
 
     /**
      * 用户名前缀

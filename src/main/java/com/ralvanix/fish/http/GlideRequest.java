@@ -14,16 +14,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import b.e.a.c_2;
-import b.e.a.d.b.q;
-import b.e.a.d.h_2;
-import b.e.a.d.k;
-import b.e.a.d.o;
-import b.e.a.h.a_2;
-import b.e.a.h.f_2;
-import b.e.a.j_2;
-import b.e.a.l;
-import b.e.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
@@ -38,16 +38,16 @@ import java.util.List;
  * this subtype. Each cast holds only while the inherited call returns a GlideRequest; anything
  * else throws ClassCastException at the cast itself.
  */
-public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 /**
  * Builds a request for a new transcode class from the settings of other. getDownloadOnlyRequest
  * relies on this to switch the result type to File.
  */
-public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull j_2<?> other) {
+public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
   super(transcodeClass, other);
 }
 
-public GlideRequest(@NonNull c_2 glide, @NonNull l requestManager,
+public GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
       @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
   super(glide, requestManager, transcodeClass, context);
 }
@@ -55,7 +55,7 @@ public GlideRequest(@NonNull c_2 glide, @NonNull l requestManager,
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> addListener(@Nullable f_2<TranscodeType> requestListener) {
+public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
   return (GlideRequest) super.addListener(requestListener);
 }
 
@@ -97,7 +97,7 @@ public GlideRequest<TranscodeType> disallowHardwareConfig() {
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull q strategy) {
+public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
   return (GlideRequest) super.diskCacheStrategy(strategy);
 }
 
@@ -178,13 +178,13 @@ public GlideRequest<TranscodeType> frame(@IntRange(
 @CheckResult
 @NonNull
 public GlideRequest<File> getDownloadOnlyRequest() {
-  return new GlideRequest<>(File.class, this).apply(j_2.DOWNLOAD_ONLY_OPTIONS);
+  return new GlideRequest<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
 }
 
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> listener(@Nullable f_2<TranscodeType> requestListener) {
+public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
   return (GlideRequest) super.listener(requestListener);
 }
 
@@ -233,14 +233,14 @@ public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
 @Override
 @CheckResult
 @NonNull
-public <Y> GlideRequest<TranscodeType> set(@NonNull k<Y> option, @NonNull Y value) {
+public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
   return (GlideRequest) super.set(option, value);
 }
 
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> signature(@NonNull h_2 signature) {
+public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
   return (GlideRequest) super.signature(signature);
 }
 
@@ -290,14 +290,14 @@ public GlideRequest<TranscodeType> timeout(@IntRange(
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> transforms(@NonNull o<Bitmap>... transformations) {
+public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
   return (GlideRequest) super.transforms(transformations);
 }
 
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> transition(@NonNull m<?, ? super TranscodeType> transitionOptions) {
+public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
   return (GlideRequest) super.transition(transitionOptions);
 }
 
@@ -318,7 +318,7 @@ public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> apply(@NonNull a_2<?> options) {
+public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
   return (GlideRequest) super.apply(options);
 }
 
@@ -332,7 +332,7 @@ public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> optionalTransform(@NonNull o<Bitmap> transformation) {
+public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
   return (GlideRequest) super.optionalTransform(transformation);
 }
 
@@ -366,7 +366,7 @@ public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
 @Override
 @CheckResult
 @NonNull
-public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull o<Y> transformation) {
+public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
   return (GlideRequest) super.optionalTransform(resourceClass, transformation);
 }
 
@@ -387,7 +387,7 @@ public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> transform(@NonNull o<Bitmap> transformation) {
+public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
   return (GlideRequest) super.transform(transformation);
 }
 
@@ -401,14 +401,14 @@ public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> thumbnail(@Nullable j_2<TranscodeType> thumbnailRequest) {
+public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
   return (GlideRequest) super.thumbnail(thumbnailRequest);
 }
 
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> transform(@NonNull o<Bitmap>... transformations) {
+public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
   return (GlideRequest) super.transform(transformations);
 }
 
@@ -423,27 +423,27 @@ public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
 @CheckResult
 @SafeVarargs
 @NonNull
-public final GlideRequest<TranscodeType> thumbnail(@Nullable j_2<TranscodeType>... thumbnails) {
+public final GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
   return (GlideRequest) super.thumbnail(thumbnails);
 }
 
 @Override
 @CheckResult
 @NonNull
-public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull o<Y> transformation) {
+public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
   return (GlideRequest) super.transform(resourceClass, transformation);
 }
 
 @Override
 @NonNull
-public GlideRequest<TranscodeType> error(@Nullable j_2<TranscodeType> errorBuilder) {
+public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
   return (GlideRequest) super.error(errorBuilder);
 }
 
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<TranscodeType> thumbnail(@Nullable List<j_2<TranscodeType>> thumbnails) {
+public GlideRequest<TranscodeType> thumbnail(@Nullable List<RequestBuilder<TranscodeType>> thumbnails) {
   return (GlideRequest) super.thumbnail(thumbnails);
 }
 
@@ -461,145 +461,68 @@ public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
   return (GlideRequest) super.thumbnail(sizeMultiplier);
 }
 
-/**
- * The load overloads return Object, so a caller must cast before chaining; the load_N method with
- * the same parameter returns GlideRequest directly. A bare null argument is ambiguous across these
- * overloads and does not compile, so cast it to the intended type.
- */
 @Override
 @CheckResult
 @NonNull
-public Object load(@Nullable Bitmap bitmap) {
-  return load_3(bitmap);
+public GlideRequest<TranscodeType> load(@Nullable Object model) {
+  return (GlideRequest) super.load(model);
 }
 
 @Override
 @CheckResult
 @NonNull
-public Object load(@Nullable Drawable drawable) {
-  return load_4(drawable);
+public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+  return (GlideRequest) super.load(bitmap);
 }
 
 @Override
 @CheckResult
 @NonNull
-public Object load(@Nullable Uri uri) {
-  return load_6(uri);
+public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+  return (GlideRequest) super.load(drawable);
 }
 
 @Override
 @CheckResult
 @NonNull
-public Object load(@Nullable File file) {
-  return load_7(file);
+public GlideRequest<TranscodeType> load(@Nullable String string) {
+  return (GlideRequest) super.load(string);
 }
 
-/**
- * The boxed Integer accepts null, and the value may be a drawable or a raw resource id.
- */
 @Override
 @CheckResult
 @NonNull
-public Object load(@DrawableRes
+public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+  return (GlideRequest) super.load(uri);
+}
+
+@Override
+@CheckResult
+@NonNull
+public GlideRequest<TranscodeType> load(@Nullable File file) {
+  return (GlideRequest) super.load(file);
+}
+
+@Override
+@CheckResult
+@NonNull
+public GlideRequest<TranscodeType> load(@DrawableRes
 @Nullable
 @RawRes Integer resourceId) {
-  return load_8(resourceId);
-}
-
-/**
- * Here load(Object) maps to load_2; the suffix numbering differs from GlideRequests, so match by
- * parameter type, not by suffix.
- */
-@Override
-@CheckResult
-@NonNull
-public Object load(@Nullable Object model) {
-  return load_2(model);
-}
-
-@Override
-@CheckResult
-@NonNull
-public Object load(@Nullable String string) {
-  return load_5(string);
+  return (GlideRequest) super.load(resourceId);
 }
 
 @Deprecated
 @Override
 @CheckResult
-public Object load(@Nullable URL url) {
-  return load_9(url);
+public GlideRequest<TranscodeType> load(@Nullable URL url) {
+  return (GlideRequest) super.load(url);
 }
 
 @Override
 @CheckResult
 @NonNull
-public Object load(@Nullable byte[] bytes) {
-  return load_10(bytes);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<TranscodeType> load_2(@Nullable Object model) {
-  return (GlideRequest) super.load_2(model);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<TranscodeType> load_3(@Nullable Bitmap bitmap) {
-  return (GlideRequest) super.load_3(bitmap);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<TranscodeType> load_4(@Nullable Drawable drawable) {
-  return (GlideRequest) super.load_4(drawable);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<TranscodeType> load_5(@Nullable String string) {
-  return (GlideRequest) super.load_5(string);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<TranscodeType> load_6(@Nullable Uri uri) {
-  return (GlideRequest) super.load_6(uri);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<TranscodeType> load_7(@Nullable File file) {
-  return (GlideRequest) super.load_7(file);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<TranscodeType> load_8(@DrawableRes
-@Nullable
-@RawRes Integer resourceId) {
-  return (GlideRequest) super.load_8(resourceId);
-}
-
-@Deprecated
-@Override
-@CheckResult
-public GlideRequest<TranscodeType> load_9(@Nullable URL url) {
-  return (GlideRequest) super.load_9(url);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<TranscodeType> load_10(@Nullable byte[] bytes) {
-  return (GlideRequest) super.load_10(bytes);
+public GlideRequest<TranscodeType> load(@Nullable byte[] bytes) {
+  return (GlideRequest) super.load(bytes);
 }
 }

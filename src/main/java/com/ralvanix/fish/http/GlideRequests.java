@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import b.e.a.c_2;
-import b.e.a.e.m;
-import b.e.a.e.s;
-import b.e.a.h.f_2;
-import b.e.a.h.g_2;
-import b.e.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
@@ -26,11 +26,11 @@ import java.net.URL;
 /**
  * Overrides narrow results to GlideRequest or GlideRequests so chained calls keep these subtypes.
  */
-public class GlideRequests extends l {
+public class GlideRequests extends RequestManager {
 public GlideRequests(
-    @NonNull c_2 glide,
-    @NonNull m lifecycle,
-    @NonNull s treeNode,
+    @NonNull Glide glide,
+    @NonNull Lifecycle lifecycle,
+    @NonNull RequestManagerTreeNode treeNode,
     @NonNull Context context) {
   super(glide, lifecycle, treeNode, context);
 }
@@ -40,7 +40,7 @@ public GlideRequests(
  * always receives that subtype; a GlideOptions instance is passed on unchanged.
  */
 @Override
-public void setRequestOptions(@NonNull g_2 requestOptions) {
+public void setRequestOptions(@NonNull RequestOptions requestOptions) {
   if (requestOptions instanceof GlideOptions) {
     super.setRequestOptions(requestOptions);
   } else {
@@ -50,7 +50,7 @@ public void setRequestOptions(@NonNull g_2 requestOptions) {
 
 @Override
 @NonNull
-public GlideRequests addDefaultRequestListener(f_2<Object> requestListener) {
+public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
   super.addDefaultRequestListener(requestListener);
   // Returns this, so the cast always succeeds.
   return (GlideRequests) this;
@@ -62,7 +62,7 @@ public GlideRequests addDefaultRequestListener(f_2<Object> requestListener) {
  */
 @Override
 @NonNull
-public synchronized GlideRequests applyDefaultRequestOptions(@NonNull g_2 requestOptions) {
+public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
   super.applyDefaultRequestOptions(requestOptions);
   return (GlideRequests) this;
 }
@@ -120,145 +120,76 @@ public GlideRequest<File> downloadOnly() {
 
 @Override
 @NonNull
-public synchronized GlideRequests setDefaultRequestOptions(@NonNull g_2 requestOptions) {
+public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
   super.setDefaultRequestOptions(requestOptions);
   return (GlideRequests) this;
 }
 
 /**
- * Same Object-returning pattern as in GlideRequest, but here Bitmap maps to load_2 and Object to
- * load_10.
+ * Every load here yields a request typed to Drawable.
  */
 @Override
 @CheckResult
 @NonNull
-public Object load(@Nullable Bitmap bitmap) {
-  return load_2(bitmap);
+public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+  return (GlideRequest) super.load(bitmap);
 }
 
 @Override
 @CheckResult
 @NonNull
-public Object load(@Nullable Drawable drawable) {
-  return load_3(drawable);
+public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+  return (GlideRequest) super.load(drawable);
 }
 
 @Override
 @CheckResult
 @NonNull
-public Object load(@Nullable Uri uri) {
-  return load_5(uri);
+public GlideRequest<Drawable> load(@Nullable String string) {
+  return (GlideRequest) super.load(string);
 }
 
 @Override
 @CheckResult
 @NonNull
-public Object load(@Nullable File file) {
-  return load_6(file);
+public GlideRequest<Drawable> load(@Nullable Uri uri) {
+  return (GlideRequest) super.load(uri);
 }
 
 @Override
 @CheckResult
 @NonNull
-public Object load(@DrawableRes
+public GlideRequest<Drawable> load(@Nullable File file) {
+  return (GlideRequest) super.load(file);
+}
+
+@Override
+@CheckResult
+@NonNull
+public GlideRequest<Drawable> load(@DrawableRes
 @Nullable
 @RawRes Integer resourceId) {
-  return load_7(resourceId);
-}
-
-@Override
-@CheckResult
-@NonNull
-public Object load(@Nullable Object model) {
-  return load_10(model);
-}
-
-@Override
-@CheckResult
-@NonNull
-public Object load(@Nullable String string) {
-  return load_4(string);
+  return (GlideRequest) super.load(resourceId);
 }
 
 @Deprecated
 @Override
 @CheckResult
-public Object load(@Nullable URL url) {
-  return load_8(url);
+public GlideRequest<Drawable> load(@Nullable URL url) {
+  return (GlideRequest) super.load(url);
 }
 
 @Override
 @CheckResult
 @NonNull
-public Object load(@Nullable byte[] bytes) {
-  return load_9(bytes);
-}
-
-/**
- * Every load_N here yields a request typed to Drawable.
- */
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<Drawable> load_2(@Nullable Bitmap bitmap) {
-  return (GlideRequest) super.load_2(bitmap);
+public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
+  return (GlideRequest) super.load(bytes);
 }
 
 @Override
 @CheckResult
 @NonNull
-public GlideRequest<Drawable> load_3(@Nullable Drawable drawable) {
-  return (GlideRequest) super.load_3(drawable);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<Drawable> load_4(@Nullable String string) {
-  return (GlideRequest) super.load_4(string);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<Drawable> load_5(@Nullable Uri uri) {
-  return (GlideRequest) super.load_5(uri);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<Drawable> load_6(@Nullable File file) {
-  return (GlideRequest) super.load_6(file);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<Drawable> load_7(@DrawableRes
-@Nullable
-@RawRes Integer resourceId) {
-  return (GlideRequest) super.load_7(resourceId);
-}
-
-@Deprecated
-@Override
-@CheckResult
-public GlideRequest<Drawable> load_8(@Nullable URL url) {
-  return (GlideRequest) super.load_8(url);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<Drawable> load_9(@Nullable byte[] bytes) {
-  return (GlideRequest) super.load_9(bytes);
-}
-
-@Override
-@CheckResult
-@NonNull
-public GlideRequest<Drawable> load_10(@Nullable Object model) {
-  return (GlideRequest) super.load_10(model);
+public GlideRequest<Drawable> load(@Nullable Object model) {
+  return (GlideRequest) super.load(model);
 }
 }

@@ -3,16 +3,16 @@ package com.ralvanix.fish.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.upload.G;
-import app.upload.I;
-import app.upload.O;
+import app.upload.LogUtils;
+import app.upload.NetworkUtils;
+import lib.common.core.util.ToastUtils;
 
 import com.ralvanix.fish.models.ResultModel;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 
-import d.b.b.b_2;
-import d.b.u;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -23,8 +23,8 @@ import retrofit2.HttpException;
  * Failure codes passed to _fail are negative, so they never clash with the positive HTTP status
  * codes passed through from HttpException.
  */
-public class MyObserver<T> implements u<T> {
-    public b_2 mDispossable;
+public class MyObserver<T> implements Observer<T> {
+    public Disposable mDispossable;
     public final RetrofitCallback mCallBack;
     public final Context mContext;
 
@@ -34,7 +34,7 @@ public class MyObserver<T> implements u<T> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         // The disposable reaches the callback before _start, so it is already set when _start
         // runs.
         mDispossable = d;
@@ -44,14 +44,14 @@ public class MyObserver<T> implements u<T> {
 
     @Override
     public void onNext(T data) { //调用成功的回调
-        G.a(this);
+        LogUtils.d(this);
         if (data == null) {
             mCallBack._fail(-4, mContext.getString(2131755394));
             return;
         }
         // T must be ResultModel; any other type throws ClassCastException here.
         ResultModel result = (ResultModel) data;
-        G.a(this, "onNext = ");
+        LogUtils.d(this, "onNext = ");
         if (mCallBack == null) return;
         // Only code 0 counts as success; any other code goes to _error with the server message,
         // not to _fail.
@@ -65,11 +65,11 @@ public class MyObserver<T> implements u<T> {
     @Override
     public void onError(Throwable e) { //调用失败的回调
         e.printStackTrace();
-        G.a(this, "onError = " + e.getMessage());
-        O.a(mContext, e.getMessage());
+        LogUtils.d(this, "onError = " + e.getMessage());
+        ToastUtils.showToast(mContext, e.getMessage());
         // This check runs first, so when I.b returns false every error becomes -3 whatever its
         // type.
-        if (!I.b(mContext)) {
+        if (!NetworkUtils.isAvailable(mContext)) {
             mCallBack._fail(-3, mContext.getString(2131755395));
         } else {
             if (e instanceof HttpException) {
@@ -98,7 +98,7 @@ public class MyObserver<T> implements u<T> {
 
     @Override
     public void onComplete() { //所有结束的回调
-        G.a(this, "onComplete");
+        LogUtils.d(this, "onComplete");
         // onError never calls _complate, so cleanup needed on both paths must also run from _fail.
         mCallBack._complate();
     }

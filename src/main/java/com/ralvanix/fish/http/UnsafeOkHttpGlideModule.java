@@ -26,7 +26,7 @@ public class UnsafeOkHttpGlideModule extends AppGlideModule {
         // A new client with default settings is built here and passed only to the loader factory
         // below.
         OkHttpClient okHttpClient = new OkHttpClient();
-        registry.b(GlideUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(okHttpClient));
         super.registerComponents(context, glide, registry);
     }

@@ -7,13 +7,15 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import app.upload.A
-import app.upload.a_2
-import b.u.a.d_2
-import b.u.a.d.e_2
-import b.u.a.d.a.g_2
+import app.upload.UpdateInfoStore
+import com.xuexiang.xupdate.XUpdate
+import com.xuexiang.xupdate.proxy.IUpdateHttpService
+import com.xuexiang.xupdate.proxy.impl.AbstractUpdateParser
+import com.xuexiang.xupdate.proxy.impl.DefaultUpdateChecker
+import lib.util.helper.common.JsonUtil
 import com.ralvanix.fish.App
 import com.ralvanix.fish.http.RetrofitCallback
+import com.ralvanix.fish.http.RetrofitManager
 import com.ralvanix.fish.models.ResultModel
 import com.ralvanix.fish.utils.AppUpdate
 import com.xuexiang.xupdate.entity.DownloadEntity
@@ -40,7 +42,7 @@ object AppUpdateManager {
         if (updateEntity == null) {
             return false
         }
-        val ignore = a_2.a(updateEntity.h())
+        val ignore = UpdateInfoStore.isIgnored(updateEntity.versionName)
         return ignore
     }
 
@@ -48,41 +50,41 @@ object AppUpdateManager {
         if (updateEntity == null) {
             return
         }
-        a_2.b(updateEntity.h())
+        UpdateInfoStore.ignore(updateEntity.versionName)
     }
 
     fun update(context: Context) {
-        val builder = d_2.a(context)
-        builder.b(false)
-        builder.a(false)
-        builder.c(false)
-        builder.a("http://203.0.113.10:8070/app/")
-        builder.a(UpdateHttpUtil(context))
-        builder.a(object : b.u.a.d.a.a_2() {
+        val builder = XUpdate.newBuild(context)
+        builder.isGet(false)
+        builder.isWifiOnly(false)
+        builder.isAutoMode(false)
+        builder.updateUrl(System.getProperty("fish.update.url", RetrofitManager.getBaseUrl() + "app/")!!)
+        builder.updateHttpService(UpdateHttpUtil(context))
+        builder.updateParser(object : AbstractUpdateParser() {
             override fun parseJson(json: String): UpdateEntity {
-                val ret = A.a(json, AppUpdate.Ret::class.java)
+                val ret = JsonUtil.fromJson(json, AppUpdate.Ret::class.java)
                 val update = UpdateEntity()
-                update.b(ret.versionCode > 7)
-                update.a(ret.isForce)
-                update.d(!ret.isForce)
-                update.a(ret.versionCode)
-                update.e(ret.versionName)
-                update.d(ret.content)
+                update.setHasUpdate(ret.versionCode > 7)
+                update.setForce(ret.isForce)
+                update.setIsIgnorable(!ret.isForce)
+                update.setVersionCode(ret.versionCode)
+                update.setVersionName(ret.versionName)
+                update.setUpdateContent(ret.content)
                 val downloadEntity = DownloadEntity()
-                downloadEntity.b(ret.downloadUrl)
-                downloadEntity.a(false)
-                downloadEntity.c(ret.md5)
+                downloadEntity.setDownloadUrl(ret.downloadUrl)
+                downloadEntity.setShowNotification(false)
+                downloadEntity.setMd5(ret.md5)
                 try {
                     // file size comes as text in MB, e.g. "12.5MB"
                     val size = ret.fileSize.toLowerCase().replace("mb", "").toDouble() * 1024
-                    downloadEntity.a(size.toLong());
+                    downloadEntity.setSize(size.toLong());
                 } catch (e: Exception) {
                 }
-                update.a(downloadEntity)
+                update.setDownLoadEntity(downloadEntity)
                 return update
             }
         })
-        builder.a(object : g_2() {
+        builder.updateChecker(object : DefaultUpdateChecker() {
             override fun onAfterCheck() {
                 super.onAfterCheck()
             }
@@ -91,11 +93,11 @@ object AppUpdateManager {
                 super.onBeforeCheck()
             }
         })
-        builder.b()
+        builder.update()
     }
 
 
-    private class UpdateHttpUtil(private val mContext: Context) : e_2 {
+    private class UpdateHttpUtil(private val mContext: Context) : IUpdateHttpService {
 
         private var mDisposable: Disposable? = null
 
@@ -107,31 +109,31 @@ object AppUpdateManager {
         }
 
         @SuppressLint("CheckResult")
-        override fun asyncGet(url: String, params: Map<String, Any>, callBack: e_2.a_2) {
+        override fun asyncGet(url: String, params: Map<String, Any>, callBack: IUpdateHttpService.Callback) {
             asyncPost(url, params, callBack)
         }
 
         @SuppressLint("CheckResult")
-        override fun asyncPost(url: String, params: Map<String, Any>, callBack: e_2.a_2) {
+        override fun asyncPost(url: String, params: Map<String, Any>, callBack: IUpdateHttpService.Callback) {
             val context = App.getInstance().applicationContext
             Injection.provideUserRepository(context).appUpdate(null, 7, object : RetrofitCallback<AppUpdate.Ret>() {
                 override fun onSuccess(result: ResultModel<AppUpdate.Ret>?) {
                     println("检测升级成功")
-                    a_2.a(result!!.data)
+                    UpdateInfoStore.save(result!!.data)
                     val data = result.data
                     if (data!!.versionCode <= 7) {
                         callBack.onError(Throwable("当前已经是最新版本"))
                         return;
                     }
-                    callBack.onSuccess(A.a(result.data))
+                    callBack.onSuccess(JsonUtil.toJson(result.data))
                 }
 
                 override fun onFail(error: Error?) {
                     println("检测升级失败")
                     // fall back to the last saved update info
-                    val ret = a_2.a()
+                    val ret = UpdateInfoStore.last()
                     if (ret != null) {
-                        callBack.onSuccess(A.a(ret))
+                        callBack.onSuccess(JsonUtil.toJson(ret))
                     } else {
                         callBack.onError(Throwable(error!!.message))
                     }
@@ -140,7 +142,7 @@ object AppUpdateManager {
         }
 
         @SuppressLint("CheckResult")
-        override fun download(url: String, path: String, fileName: String, callback: e_2.b_2) {
+        override fun download(url: String, path: String, fileName: String, callback: IUpdateHttpService.DownloadCallback) {
             if (TextUtils.isEmpty(url)) {
                 callback.onError(Exception("下载地址为空"))
                 return
@@ -194,7 +196,7 @@ object AppUpdateManager {
                                             currentSize += len
                                             val index = currentSize * 1.0f / fileSize
                                             mhandler.post(Runnable {
-                                                callback.a(index, fileSize)
+                                                callback.onProgress(index, fileSize)
                                             })
                                         } else {
                                             break
@@ -227,7 +229,7 @@ object AppUpdateManager {
                         }
 
                         override fun onNext(t: File) {
-                            callback.a(t)
+                            callback.onSuccess(t)
                         }
 
                         override fun onError(e: Throwable) {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.upload.A;
-import app.upload.f_2;
-import app.upload.n;
-import app.upload.x;
+import app.upload.FileStore;
+import app.upload.KeyValueStore;
+import app.upload.StringCodec;
+import lib.util.helper.common.JsonUtil;
 
 import com.ralvanix.fish.entity.PushModel;
 import com.ralvanix.fish.entity.User;
@@ -20,7 +20,7 @@ public class CatchManager {
     public static final String CATCH_USER_LOGIN_NAME = "user_login.ul";
 
     public static void putPermisson() {
-        f_2.a().b("FIRST_PERMISSON", "true");
+        KeyValueStore.putString("FIRST_PERMISSON", "true");
     }
 
     /**
@@ -28,7 +28,7 @@ public class CatchManager {
      */
     public static boolean getPermisson() {
         try {
-            if (TextUtils.isEmpty(f_2.a().a("FIRST_PERMISSON", null))) return true;
+            if (TextUtils.isEmpty(KeyValueStore.getString("FIRST_PERMISSON", null))) return true;
         } catch (Exception e) {
 
         }
@@ -36,16 +36,16 @@ public class CatchManager {
     }
 
     public static void putPush(PushModel pushModel) {
-        f_2.a().a("PUSH_MODEL", pushModel);
+        KeyValueStore.putObject("PUSH_MODEL", pushModel);
     }
 
     public static PushModel getPush() {
         try {
-            return (PushModel) f_2.a().a("PUSH_MODEL", (Object) null);
+            return (PushModel) KeyValueStore.getObject("PUSH_MODEL", (Object) null);
         } catch (Exception e) {
 
         } finally {
-            f_2.a().a("PUSH_MODEL");
+            KeyValueStore.remove("PUSH_MODEL");
         }
         return null;
     }
@@ -53,12 +53,12 @@ public class CatchManager {
     public static Object getObjectFromFile(Context context, String fileName, Type type) {
         // Files live in the app-private directory that getDir returns for an empty name.
         String path = context.getDir("", Activity.MODE_PRIVATE).getAbsolutePath();
-        String str = x.b(path, fileName);
+        String str = FileStore.readString(path, fileName);
         // An empty or missing file yields null, as does a parse failure.
         if (!TextUtils.isEmpty(str)) {
-            str = n.a(str);
+            str = StringCodec.decode(str);
             try {
-                return A.a(str, type);
+                return JsonUtil.fromJson(str, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -73,7 +73,7 @@ public class CatchManager {
 
     public static void cleanFile(Context context, String fileName) {
         String path = context.getDir("", Activity.MODE_PRIVATE).getAbsolutePath();
-        x.a(path, fileName, "");
+        FileStore.saveString(path, fileName, "");
     }
 
     public static void cleanAll(Context context) {
@@ -82,9 +82,9 @@ public class CatchManager {
     public static void saveToFile(Context context, Object object, String fileName) {
         // A null object leaves the existing file untouched.
         if (object == null) return;
-        String str = n.b(A.a(object));
+        String str = StringCodec.encode(JsonUtil.toJson(object));
         String path = context.getDir("", Activity.MODE_PRIVATE).getAbsolutePath();
-        x.a(path, fileName, str);
+        FileStore.saveString(path, fileName, str);
     }
 
     public static void saveLoginInfo(Context context, User user) {

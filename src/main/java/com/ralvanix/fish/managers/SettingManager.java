@@ -1,6 +1,6 @@
 package com.ralvanix.fish.managers;
 
-import app.upload.M;
+import app.upload.KeyValueStore;
 
 public class SettingManager {
 
@@ -11,18 +11,18 @@ public class SettingManager {
      * Both settings read as true until a value has been saved.
      */
     public static boolean getFirstIn() {
-        return M.a(SETTINGS_KEY_FIRST_IN, true);
+        return KeyValueStore.getBoolean(SETTINGS_KEY_FIRST_IN, true);
     }
 
     public static void saveFirstIn(boolean firstIn) {
-        M.b(SETTINGS_KEY_FIRST_IN, firstIn);
+        KeyValueStore.putBoolean(SETTINGS_KEY_FIRST_IN, firstIn);
     }
 
     public static boolean getAssetsDisplay() {
-        return M.a(SETTINGS_KEY_ASSETS_DISPLAY, true);
+        return KeyValueStore.getBoolean(SETTINGS_KEY_ASSETS_DISPLAY, true);
     }
 
     public static void saveAssetsDisplay(boolean display) {
-        M.b(SETTINGS_KEY_ASSETS_DISPLAY, display);
+        KeyValueStore.putBoolean(SETTINGS_KEY_ASSETS_DISPLAY, display);
     }
 }

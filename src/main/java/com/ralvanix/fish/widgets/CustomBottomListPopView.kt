@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import b.m.a.f.j
+import com.lxj.xpopup.util.XPopupUtils
 
 import co.lujun.androidtagview.TagContainerLayout
 import co.lujun.androidtagview.TagView
@@ -31,8 +31,8 @@ class CustomBottomListPopView(context: Context, featureModel: FeatureModel?) : B
     }
 
     override fun getMaxHeight(): Int {
-        // Capped at 40% of j.c(context); for example, 2000 gives 800.
-        return (j.c(context) * .4).toInt()
+        // Capped at 40% of XPopupUtils.getAppHeight(context); for example, 2000 gives 800.
+        return (XPopupUtils.getAppHeight(context) * .4).toInt()
     }
 
     override fun onCreate() {

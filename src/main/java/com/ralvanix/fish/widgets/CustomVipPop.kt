@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 
-import b.m.a.a.e_2
+import com.lxj.xpopup.animator.PopupAnimator
 
 import com.ralvanix.fish.R
 import com.ralvanix.fish.ui.profile.CoinActivity
@@ -36,7 +36,7 @@ class CustomVipPop(context: Context,popTitle: String,popTxt:String) : CenterPopu
         return super.getMaxWidth()
     }
 
-    override fun getPopupAnimator(): e_2? {
+    override fun getPopupAnimator(): PopupAnimator? {
         return super.getPopupAnimator()
     }
 

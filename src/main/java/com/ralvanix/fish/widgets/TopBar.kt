@@ -12,10 +12,11 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import b.n.a.f.d_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 import com.ralvanix.fish.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView
 import com.qmuiteam.qmui.widget.QMUITopBar
 
 /**
@@ -24,7 +25,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar
  */
 class TopBar : QMUITopBar {
     /**
-     * Passed to d_2.a each time a button is added, so setViewPadding affects only buttons added
+     * Passed to QMUIDisplayHelper.dp2px each time a button is added, so setViewPadding affects only buttons added
      * after the call.
      */
     private var mViewPadding: Int = 15
@@ -46,7 +47,7 @@ class TopBar : QMUITopBar {
         val imageButton = super.addLeftBackImageButton()
         imageButton.scaleType = ImageView.ScaleType.FIT_CENTER
         imageButton.setImageResource(R.mipmap.top_back_icon)
-        val viewPadding = d_2.a(context, mViewPadding)
+        val viewPadding = QMUIDisplayHelper.dp2px(context, mViewPadding)
         imageButton.setPadding(viewPadding, viewPadding, viewPadding,viewPadding)
         return imageButton
     }
@@ -55,7 +56,7 @@ class TopBar : QMUITopBar {
         val imageButton = super.addLeftImageButton(drawableResId, viewId)
         imageButton.setImageResource(drawableResId)
         imageButton.scaleType = ImageView.ScaleType.FIT_CENTER
-        val viewPadding = d_2.a(context, mViewPadding)
+        val viewPadding = QMUIDisplayHelper.dp2px(context, mViewPadding)
         imageButton.setPadding(viewPadding, viewPadding, viewPadding,viewPadding)
         return imageButton
     }
@@ -80,7 +81,7 @@ class TopBar : QMUITopBar {
         val imageButton = super.addRightImageButton(drawableResId, viewId)
         imageButton.scaleType = ImageView.ScaleType.FIT_CENTER
         imageButton.setImageResource(drawableResId)
-        val viewPadding = d_2.a(context, mViewPadding)
+        val viewPadding = QMUIDisplayHelper.dp2px(context, mViewPadding)
         imageButton.setPadding(viewPadding, viewPadding, viewPadding,viewPadding)
         return imageButton
     }
@@ -156,16 +157,16 @@ class TopBar : QMUITopBar {
         return super.addRightTextButton(stringResId, viewId)
     }
 
-    override fun setTitle(title: String?): TextView {
+    override fun setTitle(title: String?): QMUIQQFaceView {
         val textView = super.setTitle(title)
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
+        textView.setTextSize(QMUIDisplayHelper.sp2px(context, 17))
         val textPaint: TextPaint = textView.paint
         // Bold is drawn by the paint rather than by switching the typeface.
         textPaint.isFakeBoldText = true
         return textView
     }
 
-    override fun setTitle(resId: Int): TextView {
+    override fun setTitle(resId: Int): QMUIQQFaceView {
         // Goes through the String overload so the 17sp size and bold also apply to resource
         // titles.
         return this.setTitle(context.getString(resId))

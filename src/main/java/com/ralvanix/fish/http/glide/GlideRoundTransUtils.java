@@ -40,7 +40,7 @@ public class GlideRoundTransUtils extends BitmapTransformation {
             return null;
         }
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             // The fallback bitmap has the source's size in ARGB_8888, so the output keeps the
             // source dimensions.

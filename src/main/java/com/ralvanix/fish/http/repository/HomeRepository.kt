@@ -3,7 +3,7 @@ package com.ralvanix.fish.http.repository
 import android.annotation.SuppressLint
 import android.content.Context
 
-import b.s.a.f_2
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 import com.ralvanix.fish.entity.HomeListModel
 import com.ralvanix.fish.http.RetrofitCallback
@@ -31,7 +31,7 @@ class HomeRepository(context: Context): HomeSource {
     }
 
     override fun getHomeList(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userId: Int,
         type: Int,
         page: Int,

@@ -3,7 +3,7 @@ package com.ralvanix.fish.http.repository
 import android.annotation.SuppressLint
 import android.content.Context
 
-import b.s.a.f_2
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 import com.ralvanix.fish.entity.MessageUnReadModel
 import com.ralvanix.fish.entity.SysMsgModel
@@ -35,7 +35,7 @@ class MessageRepository(context: Context): MessageSource {
     /**
      * Unlike the list calls, this sends no paging fields.
      */
-    override fun getUnRead(lt: f_2<Any>, userId: Int, callBack: RetrofitCallback<MessageUnReadModel>) {
+    override fun getUnRead(lt: LifecycleTransformer<Any>, userId: Int, callBack: RetrofitCallback<MessageUnReadModel>) {
         mRetrofitManager.call(MessageService::class.java, lt,
             ReqParam
                 .create()
@@ -45,7 +45,7 @@ class MessageRepository(context: Context): MessageSource {
     }
 
     override fun getHiList(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userId: Int,
         page: Int,
         callBack: RetrofitCallback<List<SysUserHiModel>>
@@ -61,7 +61,7 @@ class MessageRepository(context: Context): MessageSource {
     }
 
     override fun getNotifyList(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userId: Int,
         page: Int,
         callBack: RetrofitCallback<List<SysMsgModel>>
@@ -76,7 +76,7 @@ class MessageRepository(context: Context): MessageSource {
     }
 
     override fun getProfitList(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userId: Int,
         page: Int,
         callBack: RetrofitCallback<List<SysProfitModel>>

@@ -2,7 +2,7 @@ package com.ralvanix.fish.http.repository
 
 import android.annotation.SuppressLint
 import android.content.Context
-import b.s.a.f_2
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.ralvanix.fish.entity.AliPayModel
 import com.ralvanix.fish.entity.CoinDetailModel
 import com.ralvanix.fish.entity.EditProfileModel
@@ -57,7 +57,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun userLogin(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         phoneNo: String,
         phoneCode: String,
         countryCode: String,
@@ -78,7 +78,7 @@ class UserRepository(context: Context) : UserSource {
      * The request map is built from the PhoneRegist object by bean2Map instead of listing keys by
      * hand. Changing PhoneRegist can therefore change what is sent.
      */
-    override fun userRegist(lt: f_2<Any>, regist: PhoneRegist, callBack: RetrofitCallback<User>) {
+    override fun userRegist(lt: LifecycleTransformer<Any>, regist: PhoneRegist, callBack: RetrofitCallback<User>) {
         mRetrofitManager.call(
             UserService::class.java,
             lt,
@@ -91,11 +91,11 @@ class UserRepository(context: Context) : UserSource {
      * callBack is never invoked here, so a caller waiting on it receives neither a result nor an
      * error.
      */
-    override fun phoneRegist(lt: f_2<Any>, userID: Int, callBack: RetrofitCallback<User>) {
+    override fun phoneRegist(lt: LifecycleTransformer<Any>, userID: Int, callBack: RetrofitCallback<User>) {
         // Sends no request.
     }
 
-    override fun loginQuick(lt: f_2<Any>, aliToken: String, callBack: RetrofitCallback<User>) {
+    override fun loginQuick(lt: LifecycleTransformer<Any>, aliToken: String, callBack: RetrofitCallback<User>) {
         mRetrofitManager.call(
             UserService::class.java,
             lt,
@@ -105,7 +105,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun getCode(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         phoneNo: String,
         countryCode: String,
         callBack: RetrofitCallback<Any>
@@ -119,7 +119,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun verifyCode(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         phoneNo: String,
         phoneCode: String,
         callBack: RetrofitCallback<Any>
@@ -133,7 +133,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun userPhotoUpdate(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         picURL: String,
         callBack: RetrofitCallback<Any>
@@ -146,7 +146,7 @@ class UserRepository(context: Context) : UserSource {
         )
     }
 
-    override fun getSetting(lt: f_2<Any>, userID: Int, callBack: RetrofitCallback<SettingsModel>) {
+    override fun getSetting(lt: LifecycleTransformer<Any>, userID: Int, callBack: RetrofitCallback<SettingsModel>) {
         mRetrofitManager.call(
             UserService::class.java,
             lt,
@@ -156,7 +156,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun getLaheList(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         callBack: RetrofitCallback<List<UserLaheModel>>
     ) {
@@ -173,7 +173,7 @@ class UserRepository(context: Context) : UserSource {
      * of at most 10 entries.
      */
     override fun getCollectedList(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         page: Int,
         callBack: RetrofitCallback<List<UserCollectedModel>>
@@ -187,7 +187,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun getVipPrice(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         callBack: RetrofitCallback<List<MemberPriceListModel>>
     ) {
@@ -200,7 +200,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun getCoinList(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         callBack: RetrofitCallback<CoinDetailModel>
     ) {
@@ -215,7 +215,7 @@ class UserRepository(context: Context) : UserSource {
     /**
      * lt is nullable here, unlike most methods, and is handed to call unchanged.
      */
-    override fun resetUser(lt: f_2<Any>?, userID: Int, callBack: RetrofitCallback<Any>) {
+    override fun resetUser(lt: LifecycleTransformer<Any>?, userID: Int, callBack: RetrofitCallback<Any>) {
         mRetrofitManager.call(
             UserService::class.java,
             lt,
@@ -225,7 +225,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun getUserProfile(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         callBack: RetrofitCallback<UserProfileModel>
     ) {
@@ -239,7 +239,7 @@ class UserRepository(context: Context) : UserSource {
 
 
     override fun getCityList(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         callBack: RetrofitCallback<List<ProvincialListModel>>
     ) {
@@ -255,7 +255,7 @@ class UserRepository(context: Context) : UserSource {
      * type is always sent as 3 with no caller control; only userID and sex vary between calls.
      */
     override fun getFeatureList(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         sex: Int,
         callBack: RetrofitCallback<FeatureModel>
@@ -269,7 +269,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun getJobList(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         sex: Int,
         callBack: RetrofitCallback<List<JobClassListModel>>
@@ -288,7 +288,7 @@ class UserRepository(context: Context) : UserSource {
      * value.
      */
     override fun editUser(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         data: EditProfileModel,
         callBack: RetrofitCallback<Any>
     ) {
@@ -311,7 +311,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun getFaceToken(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         picURL: String,
         callBack: RetrofitCallback<FaceVerifyTokenModel>
@@ -327,7 +327,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun putFaceResult(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         bizID: String,
         callBack: RetrofitCallback<Any>
@@ -341,7 +341,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun updateLocation(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         lng: Double,
         lat: Double,
@@ -359,7 +359,7 @@ class UserRepository(context: Context) : UserSource {
      * The caller's type goes out under the key "dataType", not "type".
      */
     override fun updateSetting(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         type: Int,
         status: Int,
@@ -375,7 +375,7 @@ class UserRepository(context: Context) : UserSource {
 
 
     override fun updatePic(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         picList: List<UserPicModel>,
         callBack: RetrofitCallback<Any>
@@ -389,7 +389,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun deletePic(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         picID: Int,
         callBack: RetrofitCallback<Any>
@@ -407,7 +407,7 @@ class UserRepository(context: Context) : UserSource {
      * service sees.
      */
     override fun collectUser(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         collectedID: Int,
         status: Int,
@@ -426,7 +426,7 @@ class UserRepository(context: Context) : UserSource {
      * laheUserID keeps its own key, while status is sent as "isLahe".
      */
     override fun doLahe(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         laheUserID: Int,
         status: Int,
@@ -445,7 +445,7 @@ class UserRepository(context: Context) : UserSource {
      * attributes is sent under the key "replyUID", next to replyID and content.
      */
     override fun doHi(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         replyID: Int,
         attributes: Int,
@@ -465,7 +465,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun rechargeCoin(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         coinPriceID: Int,
         payMethod: Int,
@@ -483,7 +483,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun rechargeVip(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         vipID: Int,
         payMethod: Int,
@@ -505,7 +505,7 @@ class UserRepository(context: Context) : UserSource {
     /**
      * The response type is OssInfo.Ret, not OssInfo itself.
      */
-    override fun getOssInfo(lt: f_2<Any>, userID: Int, callBack: RetrofitCallback<OssInfo.Ret>) {
+    override fun getOssInfo(lt: LifecycleTransformer<Any>, userID: Int, callBack: RetrofitCallback<OssInfo.Ret>) {
         mRetrofitManager.call(
             UserService::class.java,
             lt,
@@ -520,7 +520,7 @@ class UserRepository(context: Context) : UserSource {
      * The matched user's ID goes out under "uid". lt may be null and is passed through as given.
      */
     override fun doChat(
-        lt: f_2<Any>?,
+        lt: LifecycleTransformer<Any>?,
         userID: Int,
         matchUserID: Int,
         callBack: RetrofitCallback<Any>
@@ -540,7 +540,7 @@ class UserRepository(context: Context) : UserSource {
      * checks or changes them.
      */
     override fun appPayCallback(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         tradeNo: String,
         outTradeNo: String,
@@ -562,7 +562,7 @@ class UserRepository(context: Context) : UserSource {
      * parameter, and lt may be null.
      */
     override fun appUpdate(
-        lt: f_2<Any>?,
+        lt: LifecycleTransformer<Any>?,
         appVersion: Int,
         callBack: RetrofitCallback<AppUpdate.Ret>
     ) {
@@ -578,7 +578,7 @@ class UserRepository(context: Context) : UserSource {
     /**
      * The other user's ID is sent as "uid", the same key doChat and getUserViewCount use.
      */
-    override fun unlockWx(lt: f_2<Any>, userID: Int, uid: Int, callBack: RetrofitCallback<Any>) {
+    override fun unlockWx(lt: LifecycleTransformer<Any>, userID: Int, uid: Int, callBack: RetrofitCallback<Any>) {
         mRetrofitManager.call(
             UserService::class.java,
             lt,
@@ -589,7 +589,7 @@ class UserRepository(context: Context) : UserSource {
         )
     }
 
-    override fun getInviteCode(lt: f_2<Any>, userID: Int, callBack: RetrofitCallback<Any>) {
+    override fun getInviteCode(lt: LifecycleTransformer<Any>, userID: Int, callBack: RetrofitCallback<Any>) {
         mRetrofitManager.call(
             UserService::class.java,
             lt,
@@ -599,7 +599,7 @@ class UserRepository(context: Context) : UserSource {
     }
 
     override fun getUserDetail(
-        lt: f_2<Any>,
+        lt: LifecycleTransformer<Any>,
         userID: Int,
         detailUserID: Int,
         callBack: RetrofitCallback<UserDetailModel>
@@ -617,7 +617,7 @@ class UserRepository(context: Context) : UserSource {
      * "detailUserID".
      */
     override fun getUserViewCount(
-        lt: f_2<Any>?,
+        lt: LifecycleTransformer<Any>?,
         userID: Int,
         detailUserID: Int,
         callBack: RetrofitCallback<UserViewCountModel>
@@ -633,7 +633,7 @@ class UserRepository(context: Context) : UserSource {
     /**
      * Takes no user argument and always sends userID 0.
      */
-    override fun needCode(lt: f_2<Any>, callBack: RetrofitCallback<NeedCodeModel>) {
+    override fun needCode(lt: LifecycleTransformer<Any>, callBack: RetrofitCallback<NeedCodeModel>) {
         mRetrofitManager.call(
             UserService::class.java,
             lt,

@@ -1,6 +1,6 @@
 package com.ralvanix.fish.http.reqsource
 
-import b.s.a.f_2
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.ralvanix.fish.entity.HomeListModel
 import com.ralvanix.fish.http.RetrofitCallback
 
@@ -9,6 +9,6 @@ interface HomeSource {
     /**
      * 首页
      */
-    fun getHomeList(provider: f_2<Any>, pageNo: Int, sortType: Int, orderType: Int, callback: RetrofitCallback<List<HomeListModel>>)
+    fun getHomeList(provider: LifecycleTransformer<Any>, pageNo: Int, sortType: Int, orderType: Int, callback: RetrofitCallback<List<HomeListModel>>)
 
 }

@@ -1,6 +1,6 @@
 package com.ralvanix.fish.http.reqsource
 
-import b.s.a.f_2
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.ralvanix.fish.entity.MessageUnReadModel
 import com.ralvanix.fish.entity.SysMsgModel
 import com.ralvanix.fish.entity.SysProfitModel
@@ -12,21 +12,21 @@ interface MessageSource {
     /**
      * 消息未读数
      */
-    fun getUnRead(provider: f_2<Any>, type: Int, callback: RetrofitCallback<MessageUnReadModel>)
+    fun getUnRead(provider: LifecycleTransformer<Any>, type: Int, callback: RetrofitCallback<MessageUnReadModel>)
 
     /**
      * 信息通知
      */
-    fun getNotifyList(provider: f_2<Any>, type: Int, flag: Int, callback: RetrofitCallback<List<SysMsgModel>>)
+    fun getNotifyList(provider: LifecycleTransformer<Any>, type: Int, flag: Int, callback: RetrofitCallback<List<SysMsgModel>>)
 
     /**
      * 用户动态
      */
-    fun getHiList(provider: f_2<Any>, type: Int, flag: Int, callback: RetrofitCallback<List<SysUserHiModel>>)
+    fun getHiList(provider: LifecycleTransformer<Any>, type: Int, flag: Int, callback: RetrofitCallback<List<SysUserHiModel>>)
 
     /**
      * 用户收益
      */
-    fun getProfitList(provider: f_2<Any>, type: Int, flag: Int, callback: RetrofitCallback<List<SysProfitModel>>)
+    fun getProfitList(provider: LifecycleTransformer<Any>, type: Int, flag: Int, callback: RetrofitCallback<List<SysProfitModel>>)
 
 }

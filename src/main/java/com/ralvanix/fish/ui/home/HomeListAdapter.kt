@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.upload.DisplayUtils
+import lib.tools.core.util.DensityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -28,14 +28,14 @@ class HomeListAdapter:
      * Binds one row: the avatar with rounded corners, the name with an optional verification icon,
      * the auth badge, and the tag chips.
      */
-    override fun convert(holder: BaseViewHolder, item: HomeListModel?) {
+    override fun convert(holder: BaseViewHolder, item: HomeListModel) {
         val imageView = holder.getView<ImageView>(R.id.headIv)
         val tvName = holder.getView<TextView>(R.id.tvName)
 
         val mFlowLayout = holder.getView<CustomerFlowLayout>(R.id.rvLabel)
         val authView = holder.getView<View>(R.id.authView)
         val roundedCornersTransform = RoundedCornersTransform(
-            context, DisplayUtils.dpToPx(
+            context, DensityUtils.dp2px(
                 imageView.context, 5f
             )
         )
@@ -44,8 +44,7 @@ class HomeListAdapter:
         roundedCornersTransform.setNeedCorner(true, true, false, false)
         val options = RequestOptions()
             .transform(roundedCornersTransform)
-        // item is asserted non-null here, so a null item throws before any view is bound.
-        Glide.with(context).asBitmap().load(item!!.picURL).apply(options).into(imageView)
+        Glide.with(context).asBitmap().load(item.picURL).apply(options).into(imageView)
         val builder = SpannableStringBuilder()
         if (item.goddessVerify==1){
             // leading spaces leave room for the verification icon span

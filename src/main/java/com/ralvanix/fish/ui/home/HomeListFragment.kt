@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import lib.tools.core.util.DensityUtils
-import lib.tools.core.util.ListUtils
-import lib.dialogs.core.widget.loading.LoadingDialog
+import lib.common.core.util.ListUtils
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -30,10 +30,10 @@ import com.ralvanix.fish.models.ResultModel
 import com.ralvanix.fish.ui.user.UserDetailActivity
 import com.ralvanix.fish.widgets.CustomVipPop
 import com.lxj.xpopup.XPopup
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
 
@@ -49,7 +49,7 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
     private lateinit var mHomePresenter: HomePresenter
     private var mHomeList: ArrayList<HomeListModel>? = null
     private lateinit var mAdapter: HomeListAdapter
-    private var mWaitDialog: LoadingDialog? = null
+    private var mWaitDialog: QMUITipDialog? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -84,14 +84,14 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
         // 8dp dividers in a fixed color between rows and columns
         requireView().findViewById<RecyclerView>(R.id.recycler_home_list).addItemDecoration(
             HorizontalDividerItemDecoration.Builder(mContext)
-                .b(DensityUtils.dp2px(mContext, 8f))
-                .a(ContextCompat.getColor(mContext, 2131034151)).b()
+                .size(DensityUtils.dp2px(mContext, 8f))
+                .color(ContextCompat.getColor(mContext, 2131034151)).build()
         )
         requireView().findViewById<RecyclerView>(R.id.recycler_home_list).addItemDecoration(
             VerticalDividerItemDecoration.Builder(mContext)
-                .b(DensityUtils.dp2px(mContext, 8f))
-                .a(ContextCompat.getColor(mContext, 2131034151))
-                .b()
+                .size(DensityUtils.dp2px(mContext, 8f))
+                .color(ContextCompat.getColor(mContext, 2131034151))
+                .build()
         )
         mAdapter = HomeListAdapter()
         // A null item at the clicked position throws through the non-null assertion.
@@ -108,6 +108,7 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
                     // Clearing isLoadMore makes the result replace the list. Refresh always
                     // requests page 0.
                     isLoadMore = false
+                    mPage = 0
                     // Without a logged-in user the request is made with user ID 0.
                     mHomePresenter.getHomeList(App.user?.userID ?: 0, tabType, 0)
                 }
@@ -137,8 +138,8 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
 
     override fun getHomeListSuccess(homeList: List<HomeListModel>) {
         // stop both refresh indicators
-        requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).b()
-        requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).a()
+        requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).finishLoadMore()
         val list = homeList as ArrayList<HomeListModel>
         // isLoadMore decides between replacing the list and appending to it.
         if (!isLoadMore) {
@@ -166,8 +167,8 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
      */
     override fun getHomeListError(error: RetrofitCallback.Error) {
         // stop both refresh indicators
-        requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).b()
-        requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).a()
+        requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).finishLoadMore()
     }
 
     companion object {
@@ -237,10 +238,10 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
      */
     fun showWaitDialog() {
         if (mWaitDialog == null) {
-            mWaitDialog = LoadingDialog.Builder(mContext)
-                .setType(1)
-                .setMessage(getString(2131755312))
-                .build()
+            mWaitDialog = QMUITipDialog.Builder(mContext)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord(getString(2131755312))
+                .create()
         }
         if (!mWaitDialog!!.isShowing) mWaitDialog!!.show()
     }

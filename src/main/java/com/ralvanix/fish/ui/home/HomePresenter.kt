@@ -1,7 +1,7 @@
 package com.ralvanix.fish.ui.home
 
-import lib.tools.core.util.JsonUtils
-import lib.lifecycle.core.LifecycleProvider
+import lib.util.helper.common.JsonUtil
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 import com.ralvanix.fish.entity.HomeListModel
 import com.ralvanix.fish.http.RetrofitCallback
@@ -12,26 +12,26 @@ import com.ralvanix.fish.models.ResultModel
  * Forwards home list requests to the repository and routes the results back to the view.
  */
 class HomePresenter(
-    mLt: LifecycleProvider<Any>,
+    mLt: LifecycleTransformer<Any>,
     mHomeRepository: HomeRepository,
     mView: HomeContract.View
 ) : HomeContract.Presenter {
     private val mView: HomeContract.View
     private val mHomeRepository: HomeRepository
-    private val mLt: LifecycleProvider<Any>
+    private val mLt: LifecycleTransformer<Any>
     override fun getHomeList(userID: Int, type: Int, page: Int) {
         mHomeRepository.getHomeList(
             mLt,
             userID,
             type,
             page,
-            object : RetrofitCallback<Any>() {
-                override fun onSuccess(model: ResultModel<Any>) {
+            object : RetrofitCallback<List<HomeListModel>>() {
+                override fun onSuccess(model: ResultModel<List<HomeListModel>>) {
                     // Only result code 0 reaches the view; any other code calls neither
                     // getHomeListSuccess nor getHomeListError.
                     if (model.code == 0) {
-                        println("---------------" + JsonUtils.toJson(model))
-                        mView.getHomeListSuccess(model.data as List<HomeListModel>)
+                        println("---------------" + JsonUtil.toJson(model))
+                        mView.getHomeListSuccess(model.data)
                     }
                 }
 

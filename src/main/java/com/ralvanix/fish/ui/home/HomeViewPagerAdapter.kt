@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import java.util.ArrayList
 
-class HomeViewPagerAdapter(fragment: Fragment, mFragments: ArrayList<HomeListFragment>?) :
+class HomeViewPagerAdapter(fragment: Fragment, private val mFragments: ArrayList<HomeListFragment>?) :
     FragmentStateAdapter(fragment) {
     /**
      * Each title array has one entry per page and must stay the same length as getItemCount.
@@ -18,7 +18,11 @@ class HomeViewPagerAdapter(fragment: Fragment, mFragments: ArrayList<HomeListFra
     }
 
     override fun createFragment(position: Int): Fragment {
-        TODO("Not yet implemented")
+        return mFragments!![position]
+    }
+
+    fun getPageTitle(position: Int, isMan: Boolean): String {
+        return if (isMan) mTitlesW[position] else mTitlesM[position]
     }
 
 }

@@ -3,7 +3,6 @@ package com.ralvanix.fish.ui.launcher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.taobao.windvane.config.GlobalConfig
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -96,11 +95,11 @@ class PermissionActivity : BaseActivity() {
 
     // relaunches the app's launcher activity in a fresh task and kills the current process
     private fun restartApp() {
-        val context = GlobalConfig.context
+        val context = applicationContext
         val packageManager = context.packageManager
         val intent: Intent? = packageManager.getLaunchIntentForPackage(context.packageName)
         val restartIntent = Intent.makeRestartActivityTask(intent?.component)
-        GlobalConfig.context.startActivity(restartIntent)
+        context.startActivity(restartIntent)
         Runtime.getRuntime().exit(0)
     }
 

@@ -10,9 +10,9 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.upload.A
-import b.n.a.f.j
-import b.n.a.g.a.a_2
+import lib.util.helper.common.JsonUtil
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.ralvanix.fish.App
 import com.ralvanix.fish.R
 import com.ralvanix.fish.base.BaseActivity
@@ -36,7 +36,7 @@ class LoginActivity : BaseActivity(),LoginContract.View {
 
     private lateinit var mPresenter: LoginContract.Presenter
     internal var mUser: User? = null
-    internal var mWaitDialog: a_2? = null
+    internal var mWaitDialog: QMUITipDialog? = null
     internal var mPhoneNo = ""
     internal var mTimeCountDownNo = SMS_COUNT
     internal val mHandler = Handler()
@@ -90,7 +90,7 @@ class LoginActivity : BaseActivity(),LoginContract.View {
     override fun getCodeSuccess(result: ResultModel<Any>) {
         if (result.data != null) {
             try {
-                val jb = JSONObject(A.a(result.data!!))
+                val jb = JSONObject(JsonUtil.toJson(result.data!!))
                 findViewById<EditText>(R.id.phone_code).setText(jb.get("code").toString())
             } catch (e: Exception) {
             }
@@ -103,8 +103,8 @@ class LoginActivity : BaseActivity(),LoginContract.View {
 
     override fun initTopBar() {
 
-        j.b(this)
-        j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         findViewById<TopBar>(R.id.topBar).let {
             val leftBtn = it.addLeftBackImageButton()
@@ -156,7 +156,7 @@ class LoginActivity : BaseActivity(),LoginContract.View {
             }
         }
 
-        findViewById<TextView>(R.id.phone_regist_txt).setOnClickListener { RegistActivity.startAction(this,100) }
+        findViewById<TextView>(R.id.phone_regist_txt).setOnClickListener { RegistActivity.startAction(this,REGIST_CODE) }
         findViewById<TextView>(R.id.login_user_rule).setOnClickListener { WebActivity.startAction(this,"https://rules.example/userrules",false,true,"用户协议",null) }
         findViewById<TextView>(R.id.login_privacy_rule).setOnClickListener { WebActivity.startAction(this,"https://rules.example/privacyrules",false,true,"隐私政策",null) }
 
@@ -196,10 +196,10 @@ class LoginActivity : BaseActivity(),LoginContract.View {
 
     override fun showWaitDialog() {
         if (mWaitDialog == null) {
-            mWaitDialog = a_2.a_3(this).run {
-                a(1)
-                a(getString(R.string.act_login_loading))
-                a()
+            mWaitDialog = QMUITipDialog.Builder(this).run {
+                setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                setTipWord(getString(R.string.act_login_loading))
+                create()
             }
         }
 

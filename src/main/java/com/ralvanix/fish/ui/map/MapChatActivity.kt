@@ -18,10 +18,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.upload.A
-import app.upload.D
-import app.upload.F
-import b.n.a.f.j
+import lib.util.helper.common.JsonUtil
+import app.upload.SoftInputHelper
+import lib.common.core.util.ListUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
@@ -130,8 +130,8 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiSearched(poiResult: PoiResult?, i: Int) {
                 poiResult!!.apply {
-                    // The adapter keeps its previous list when F.a(pois) is true.
-                    if (!F.a(pois)) {
+                    // The adapter keeps its previous list when pois is empty.
+                    if (!ListUtils.isEmpty(pois)) {
                         val list = ArrayList<MapPoiItemModel>()
                         for (data in pois) {
                             val model = MapPoiItemModel()
@@ -141,11 +141,11 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
                         mAdapter!!.setList(list)
                     }
                 }
-                Log.e("poisearch", A.a(poiResult))
+                Log.e("poisearch", JsonUtil.toJson(poiResult))
             }
 
             override fun onPoiItemSearched(item: PoiItem?, rCode: Int) {
-                Log.e("poisearch", A.a(item))
+                Log.e("poisearch", JsonUtil.toJson(item))
             }
         })
         // The bound is applied only when both coordinates are given; typed searches pass null and
@@ -161,7 +161,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         if (mListener != null && amapLocation != null) {
             if (amapLocation.errorCode == 0) {
-                Log.e("local", A.a(amapLocation))
+                Log.e("local", JsonUtil.toJson(amapLocation))
                 Log.e("local", amapLocation.cityCode)
                 //定位成功回调信息，设置相关消息
                 mListener!!.onLocationChanged(amapLocation)// 显示系统小蓝点
@@ -211,8 +211,8 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
     }
 
     override fun initTopBar() {
-        j.b(this)
-        j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         findViewById<TopBar>(R.id.topBar).setBackgroundColor(
             ContextCompat.getColor(
                 applicationContext,
@@ -220,7 +220,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
             )
         )
         findViewById<TopBar>(R.id.topBar).setTitle("位置")
-        findViewById<TopBar>(R.id.topBar).setBackgroundDividerEnabled(true)
+        findViewById<TopBar>(R.id.topBar).onlyShowBottomDivider(0, 0, 1, 0xFFE5E5E5.toInt())
         findViewById<TopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
@@ -239,10 +239,10 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
                             val model = MapLocationInfoModel()
                             model.title = poiItem.title
                             model.subtitle = poiItem.snippet
-                            model.setZoom(
+                            model.zoom = (
                                 findViewById<MapView>(R.id.map_chat_view).map.cameraPosition.zoom
                             )
-                            val json = A.a(model)
+                            val json = JsonUtil.toJson(model)
                             val intent = Intent()
                             // The caller reads the point from the "lat" and "long" extras, and
                             // title, subtitle and zoom from the JSON in "des".
@@ -291,7 +291,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         if (mLocationClient != null) {
             mLocationClient!!.onDestroy()
         }
-        D.d(this)
+        SoftInputHelper.detach(this)
     }
 
     override fun initView() {
@@ -439,7 +439,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         ServiceSettings.updatePrivacyAgree(this, true)
         setContentView(2131427388)
         super.onCreate(savedInstanceState)
-        D.c(this)
+        SoftInputHelper.attach(this)
         initTopBar()
         //在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，创建地图
         findViewById<MapView>(R.id.map_chat_view).onCreate(savedInstanceState)

@@ -1,10 +1,8 @@
 package com.ralvanix.fish.ui.map
 
+import android.location.Location
 import android.view.View
 import android.widget.TextView
-
-import lib.common.app.utils.DistanceUtils
-import lib.common.app.utils.NumberUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -39,14 +37,12 @@ class MapChatSearchAdapter :
         var dis = "";
         // no distance from the search: compute it from the stored position
         if (model.distance == -1) {
-            // Both points are passed longitude first: the item's position, then the origin from
-            // setLatLong.
-            dis = DistanceUtils.getDistance(
-                model.latLonPoint.longitude,
-                model.latLonPoint.latitude,
-                longitude,
-                latitude
-            )
+            // Distance from the origin set by setLatLong; empty until it is set.
+            if (latitude != null && longitude != null) {
+                val result = FloatArray(1)
+                Location.distanceBetween(model.latLonPoint.latitude, model.latLonPoint.longitude, latitude!!, longitude!!, result)
+                dis = if (result[0] >= 1000) String.format("%.1fkm", result[0] / 1000.0) else result[0].toInt().toString() + "m"
+            }
 
         } else {
             // Distances of 0..99 m show a fixed label, 100..999 show whole metres, and 1000 and up
@@ -56,12 +52,7 @@ class MapChatSearchAdapter :
 
             } else {
                 dis = if (model.distance >= 1000) {
-                    (NumberUtils.round(
-                        NumberUtils.divide(
-                            model.distance.toDouble(), 1000.0
-                        ), 1
-                    )
-                        .toString() + "km")
+                    (String.format("%.1f", model.distance.toDouble() / 1000.0) + "km")
                 } else {
                     (model.distance.toString() + "m")
                 }

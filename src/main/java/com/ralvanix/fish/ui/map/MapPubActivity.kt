@@ -15,11 +15,11 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import lib.common.app.utils.CollectionUtils
-import lib.common.app.utils.ObjectUtils
-import lib.popup.core.PopupDialog
-import lib.popup.core.listener.OnSelectListener
-import lib.ui.core.util.StatusBarHelper
+import lib.common.core.util.ListUtils
+import lib.util.helper.common.JsonUtil
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnSelectListener
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
@@ -48,7 +48,6 @@ import com.ralvanix.fish.base.BaseActivity
 import com.ralvanix.fish.entity.MapPoiItemModel
 import com.ralvanix.fish.widgets.TopBar
 
-import java.io.File
 
 class MapPubActivity : BaseActivity(), LocationSource, AMapLocationListener,
     GeocodeSearch.OnGeocodeSearchListener {
@@ -172,8 +171,8 @@ var zoom : Float ? = null
      * @return 是否已安装目标应用
      */
     private fun isInstallByRead(packageName: String): Boolean {
-        // Checks for the app's data directory instead of asking the package manager.
-        return File("/data/data/$packageName").exists()
+        // Asks the package manager (needs the map packages in the manifest <queries> on API 30+).
+        return isAppInstalled(packageName) || packageManager.getLaunchIntentForPackage(packageName) != null
     }
     @Throws(AMapException::class)
     private fun poiSearch(name: String, poiCode : String, latitude : Double?, longitude : Double?, cityCode : String, distance : Int) {
@@ -185,11 +184,11 @@ var zoom : Float ? = null
         val poiSearch : PoiSearch = PoiSearch(this, query)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
-                Log.e("poisearch", ObjectUtils.toLogString(p0) )
+                Log.e("poisearch", JsonUtil.toJson(p0) )
             }
             override fun onPoiSearched(p0: PoiResult?, p1: Int) {
                 var mPois = p0!!.pois
-                if (!CollectionUtils.hasData(mPois)) {
+                if (ListUtils.isNotEmpty(mPois)) {
                     val listData = ArrayList<MapPoiItemModel>()
                     for (item in mPois!!) {
                         var poiItem = MapPoiItemModel()
@@ -198,7 +197,7 @@ var zoom : Float ? = null
                     }
                     mAdapter!!.setList(listData)
                 }
-                Log.e("poisearch", ObjectUtils.toLogString(p0))
+                Log.e("poisearch", JsonUtil.toJson(p0))
 
             }
 
@@ -239,7 +238,7 @@ var zoom : Float ? = null
         // Failures are logged and leave the last good location in place.
         if (mListener != null && aMapLocation != null) {
             if (aMapLocation!!.getErrorCode() == 0) {
-                Log.e("local",ObjectUtils.toLogString(aMapLocation))
+                Log.e("local",JsonUtil.toJson(aMapLocation))
                 //定位成功回调信息，设置相关消息
                 Log.e("local",aMapLocation.getCityCode())
 
@@ -257,11 +256,11 @@ var zoom : Float ? = null
     }
 
     override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
-        Log.e("geo result", ObjectUtils.toLogString(p0))
+        Log.e("geo result", JsonUtil.toJson(p0))
     }
 
     override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        Log.e("Regeo result", ObjectUtils.toLogString(p0))    }
+        Log.e("Regeo result", JsonUtil.toJson(p0))    }
 
     private fun showMapDialog() {
         // Index order must match the labels below: Baidu, Amap, Tencent.
@@ -283,9 +282,9 @@ var zoom : Float ? = null
             showToast("手机未安装导航地图")
             return
         }
-        PopupDialog.Builder(this).asList("", items.toTypedArray(), object :
+        XPopup.Builder(this).asCenterList("", items.toTypedArray(), object :
             OnSelectListener {
-            override fun onSelect(i: Int, s: String) {
+            override fun onSelect(i: Int, s: String?) {
                 val intent = Intent()
                 // Matches on the display labels, so these strings must stay identical to the ones
                 // added to items.
@@ -342,8 +341,8 @@ var zoom : Float ? = null
 
 
     override fun initTopBar() {
-        StatusBarHelper.translucent(this)
-        StatusBarHelper.setLightMode(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         findViewById<TopBar>(R.id.topBar).setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.white))
         findViewById<TopBar>(R.id.topBar).setTitle("位置")
         findViewById<TopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener {

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.upload.A
-import app.upload.E
-import app.upload.F
-import b.n.a.f.j
-import b.n.a.g.a.a_2
-import b.r.a.f_2
+import lib.util.helper.common.JsonUtil
+import app.upload.KeyboardUtils
+import lib.common.core.util.ListUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.ralvanix.fish.App
@@ -69,7 +69,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
     var mMessageRepository: MessageRepository? = null
     var mUserRepository: UserRepository? = null
     var client: OpenIMClient? = null
-    var mWaitDialog: a_2? = null
+    var mWaitDialog: QMUITipDialog? = null
     var uid = ""
     var userName = ""
     var mPage = 0
@@ -113,15 +113,15 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
         })
         mAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             showTypeLayout(false)
-            if (E.b(this)) {
-                E.a(this)
+            if (KeyboardUtils.isSoftInputShown(this)) {
+                KeyboardUtils.hideSoftInput(this)
             }
             // Only location messages react to a tap. Title, subtitle and zoom come from the
             // description field, while the coordinates come from the location element itself.
             var message = mAdapter.getItem(position) as Message
             val type = message.contentType
             if (IMTypeConfig.LOCATION.value() == type) {
-                var model = A.a<MapLocationInfoModel>(message.locationElem.description, MapLocationInfoModel::class.java)
+                var model = JsonUtil.fromJson<MapLocationInfoModel>(message.locationElem.description, MapLocationInfoModel::class.java)
                 val latitude = message.locationElem.latitude
                 val longitude = message.locationElem.longitude
                 MapPubActivity.startActionA(this, model.title,model.subtitle , latitude, longitude, model.zoom)}})
@@ -168,8 +168,8 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
                     }
 
                     override fun onSuccess(result: List<Message?>?) {
-                        Log.e("历史消息", A.a(result))
-                        mAdapter.addData(result!!)
+                        Log.e("历史消息", JsonUtil.toJson(result))
+                        mAdapter.addData(result!!.filterNotNull())
                         mAdapter.notifyDataSetChanged()
                     }},
                 uid,  "" , null , 10)
@@ -184,10 +184,10 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
                 uid)
 
         chat_input_img.setOnClickListener {
-            var pr=f_2(this)
-            pr.a(true)
+            var pr=RxPermissions(this)
+            pr.setLogging(true)
             // The selection toggle runs on every emitted value, whatever aBoolean is.
-            pr.c(Manifest.permission.RECORD_AUDIO).a(d.b.d.f_2<Boolean> { aBoolean ->
+            pr.request(Manifest.permission.RECORD_AUDIO).subscribe(io.reactivex.functions.Consumer<Boolean> { aBoolean ->
 
                 val str = "aBoolean---->$aBoolean"
                 println(str)
@@ -197,12 +197,12 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
                     chat_input_hold_btn.visibility=0
                     chat_content.visibility= View.INVISIBLE
                     chat_content.clearFocus()
-                    E.a(chat_content)
+                    KeyboardUtils.hideSoftInput(chat_content)
                 } else {
                     chat_content.visibility = View.VISIBLE
                     chat_input_hold_btn.visibility =View.GONE
                     chat_content.requestFocus()
-                    E.a(chat_content, chat_content.context)
+                    KeyboardUtils.showSoftInput(chat_content, chat_content.context)
                 }
             })
         }
@@ -262,7 +262,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
             AuthR.color.colorAccent
         )
         chat_refresh_layout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
-            if (!F.a(mAdapter.data)) {
+            if (!ListUtils.isEmpty(mAdapter.data)) {
                 // The oldest loaded message at position 0 anchors the next page of 10 older
                 // messages. That page is inserted at the head.
                 val message = mAdapter.getItem(0) as Message
@@ -276,9 +276,9 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
                                 // The spinner is stopped on success, error and the empty branch
                                 // alike, so a pull never leaves it running.
                                 chat_refresh_layout.isRefreshing = false
-                                Log.e("历史消息", A.a(result))
-                                if (!F.a(result)) {
-                                    mAdapter.addData(0, result!!)
+                                Log.e("历史消息", JsonUtil.toJson(result))
+                                if (!ListUtils.isEmpty(result)) {
+                                    mAdapter.addData(0, result!!.filterNotNull())
                                 }
                             }},
                         uid,  "", message,10)
@@ -301,11 +301,11 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
     }
 
     override fun initTopBar() {
-        j.b(this)
-        j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         topBar.setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.white))
-        topBar.title = userName
-        topBar.setBackgroundDividerEnabled(true)
+        topBar.setTitle(userName)
+        topBar.onlyShowBottomDivider(0, 0, 1, 0xFFE5E5E5.toInt())
         topBar.addLeftBackImageButton()
             .setOnClickListener { finish() }
     }
@@ -378,7 +378,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
         if (isShow) {
             if (chat_bottom_type_layout.visibility === View.GONE) {
                 chat_content.clearFocus()
-                E.a(chat_content)
+                KeyboardUtils.hideSoftInput(chat_content)
                 // Deferred by 100 ms because the root-view layout listener closes this panel
                 // whenever isKeyboardShown() is true. The panel appears only after the focus
                 // change has had time to settle.
@@ -401,8 +401,8 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
                 chat_bottom_type_layout.visibility = View.GONE
                 Handler().postDelayed({
                     chat_content.requestFocus()
-                    if (!E.b(this@ChatActivity)) {
-                        E.a(chat_content, chat_content.context)
+                    if (!KeyboardUtils.isSoftInputShown(this@ChatActivity)) {
+                        KeyboardUtils.showSoftInput(chat_content, chat_content.context)
                     }
                 }, 100)
             }
@@ -458,7 +458,9 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
     }
 
     override fun onRecvNewMessage(msg: Message?) {
-        Log.e("收到消息","收到新消息"+ A.a(msg))
+        Log.e("收到消息","收到新消息"+ JsonUtil.toJson(msg))
+        // only messages of this conversation belong in this list
+        if (msg == null || (msg.sendID != uid && msg.recvID != uid)) return
         // post() runs the adapter and view updates on the main thread after pending layout,
         // whatever thread delivers the callback.
         chat_recyclerview.post(object : Runnable {
@@ -514,10 +516,10 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
 
     fun showWaitDialog() {
         if (mWaitDialog == null) {
-            val builder: a_2.a_3 = a_2.a_3(this)
-            builder.a(1)
-            builder.a(getString(R.string.common_loading))
-            mWaitDialog = builder.a()
+            val builder: QMUITipDialog.Builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(R.string.common_loading))
+            mWaitDialog = builder.create()
         }
         // The dialog is built once and reused, and show() is skipped when it is already visible.
         if (!mWaitDialog!!.isShowing) {

@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import b.e.a.c_2
-import b.e.a.d.b.q
-import b.e.a.d.d.a.i
-import b.e.a.d.d.a.y
-import app.upload.A
-import app.upload.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import lib.util.helper.common.JsonUtil
+import app.upload.TimeUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -97,7 +97,7 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
 
     public override fun convert(
         holder: BaseViewHolder,
-        item: Message?
+        item: Message
     ) {
         val leftChat = holder.getView<View>(R.id.fl_left_container)
         val rightChat = holder.getView<View>(R.id.fl_right_container)
@@ -134,7 +134,7 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
         var chatText = ""
         var isCustomMessage = false
         // Rows are recycled, so each branch sets the visibility of every view it depends on.
-        when (item!!.contentType) {
+        when (item.contentType) {
             IMTypeConfig.TEXT.value() -> {
                 chatText = item.content
                 leftSystem.visibility = View.GONE
@@ -167,7 +167,7 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
 
             IMTypeConfig.LOCATION.value() -> {
                 item.locationElem
-                Log.e("location item ", A.a(item))
+                Log.e("location item ", JsonUtil.toJson(item))
                 leftSystem.visibility = View.GONE
                 leftLocationContainer.visibility = View.VISIBLE
                 rightLocationContainer.visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
 
                 isCustomMessage = true
 
-                val customModel = A.a(
+                val customModel = JsonUtil.fromJson(
                     item.customElem.data,
                     CustomChatMsgModel::class.java
                 )
@@ -237,9 +237,9 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
                 leftChat.visibility = View.VISIBLE
                 rightChat.visibility = View.GONE
 
-                c_2.e(leftAvatar.context).load_4(item.senderFaceUrl)
-                    .diskCacheStrategy(q.c)
-                    .transform(i(), y(15))
+                Glide.with(leftAvatar.context).load(item.senderFaceUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(CircleCrop(), RoundedCorners(15))
                     .into(leftAvatar)
 
                 leftChatText.text = chatText
@@ -258,16 +258,16 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
                     // showed before.
                     if (!TextUtils.isEmpty(locationElem.description))
                         try {
-                            val info = A.a(
+                            val info = JsonUtil.fromJson(
                                 locationElem.description,
                                 MapLocationInfoModel::class.java
                             )
 
                             leftLocationSub.text = info.title
                             leftLocationTitle.text = info.subtitle
-                            c_2.e(leftAvatar.context).load_7(R.drawable.map)
-                                .diskCacheStrategy(q.c)
-                                .transform(i())
+                            Glide.with(leftAvatar.context).load(R.drawable.map)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .transform(CircleCrop())
                                 .into(leftLocationImage)
                         } catch (e: Exception) {
                             Log.e("locationElem", e.message)
@@ -277,9 +277,9 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
             } else {
                 leftChat.visibility = View.GONE
                 rightChat.visibility = View.VISIBLE
-                c_2.e(rightAvatar.context).load_4(item.senderFaceUrl)
-                    .diskCacheStrategy(q.c)
-                    .transform(i(), y(15))
+                Glide.with(rightAvatar.context).load(item.senderFaceUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(CircleCrop(), RoundedCorners(15))
                     .into(rightAvatar)
 
                 rightChatText.text = chatText
@@ -293,16 +293,16 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
                     val locationElem = item.locationElem
                     if (!TextUtils.isEmpty(locationElem.description))
                         try {
-                            val info = A.a(
+                            val info = JsonUtil.fromJson(
                                 locationElem.description,
                                 MapLocationInfoModel::class.java
                             )
 
                             rightLocationSub.text = info.title
                             rightLocationTitle.text = info.subtitle
-                            c_2.e(leftAvatar.context).load_7(R.drawable.map)
-                                .diskCacheStrategy(q.c)
-                                .transform(i())
+                            Glide.with(leftAvatar.context).load(R.drawable.map)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .transform(CircleCrop())
                                 .into(rightLocationImage)
                         } catch (e: Exception) {
                             Log.e("locationElem", e.message)
@@ -323,7 +323,7 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
 
         // sendTime is divided by one million before formatting; for example, 5,000,000 becomes 5.
         // An empty formatted result hides the time label.
-        val time = h_2.a(item.sendTime / 1000000, true)
+        val time = TimeUtils.formatChatTime(item.sendTime / 1000000, true)
         if (TextUtils.isEmpty(time))
             leftTime.visibility = View.GONE
         else {

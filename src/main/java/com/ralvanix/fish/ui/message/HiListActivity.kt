@@ -7,13 +7,15 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.upload.A
-import app.upload.F
-import app.upload.O
-import b.n.a.g.a.a_2
-import b.m.a.d.e_2
-import b.p.a.b.a.j
-import b.p.a.b.f.b_2
+import lib.util.helper.common.JsonUtil
+import lib.common.core.util.ListUtils
+import lib.common.core.util.ToastUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 import com.ralvanix.fish.App
 import com.ralvanix.fish.R
@@ -44,7 +46,7 @@ class HiListActivity : BaseActivity() {
     }
 
     // Built on the first call to showWaitDialog and reused after that.
-    private var mWaitDialog: a_2? = null
+    private var mWaitDialog: QMUITipDialog? = null
     private val mAdapter = HiListAdapter()
     // Zero-based page index, increased by one before each load-more request.
     private var mPage = 0
@@ -72,7 +74,7 @@ class HiListActivity : BaseActivity() {
             }
 
             override fun onSuccess(result: ResultModel<Any>?) {
-                print("----====" + A.a(result))
+                print("----====" + JsonUtil.toJson(result))
                 dismissWaitDialog()
                 showToast("回复成功")
             }
@@ -87,13 +89,13 @@ class HiListActivity : BaseActivity() {
         mMessageRepository?.getHiList(mLt,App.user!!.userID, mPage, object : RetrofitCallback<List<SysUserHiModel>>() {
             override fun onFail(error: RetrofitCallback.Error?) {
                 dismissWaitDialog()
-                O.b(applicationContext, error?.message)
+                ToastUtils.showToast(applicationContext, error?.message)
             }
 
             override fun onSuccess(result: ResultModel<List<SysUserHiModel>>?) {
-                print("----====" + A.a(result))
+                print("----====" + JsonUtil.toJson(result))
                 dismissWaitDialog()
-                money_refresh_layout.a()
+                money_refresh_layout.finishLoadMore()
                 // The success path requires a non-null result.
                 val models = result!!.data
                 // Runs after every successful page, before the list changes; it does nothing here.
@@ -105,9 +107,9 @@ class HiListActivity : BaseActivity() {
     }
 
     private fun notifyData(hiModel: List<SysUserHiModel>) {
-        money_refresh_layout.d(false)
-        money_refresh_layout.f(false)
-        if (F.b(hiModel)) {
+        money_refresh_layout.setEnableRefresh(false)
+        money_refresh_layout.setEnableLoadMore(false)
+        if (ListUtils.isNotEmpty(hiModel)) {
             //加载更多
             if (isLoadMore) {
                 // Later pages only append, so the reply listener set on the first page stays in
@@ -120,7 +122,7 @@ class HiListActivity : BaseActivity() {
                 mAdapter.addData(hiModel)
                 mAdapter.setReplyListener(object :HiListAdapter.ReplyClickListener{
                     override fun onReply(item: SysUserHiModel) {
-                        b.m.a.b_2.a_2(this@HiListActivity).a("回复","请输入回复内容。",object : e_2{
+                        XPopup.Builder(this@HiListActivity).asInputConfirm("回复","请输入回复内容。",object : OnInputConfirmListener{
                             override fun onConfirm(content: String) {
                                 doHi(item,content)
                             }
@@ -135,14 +137,14 @@ class HiListActivity : BaseActivity() {
             // A page of fewer than 10 items counts as the last page. For example, 7 items passes
             // false to f, and 10 items passes true.
             if (hiModel.size < 10) {
-                money_refresh_layout.f(false)
+                money_refresh_layout.setEnableLoadMore(false)
             } else {
-                money_refresh_layout.f(true)
+                money_refresh_layout.setEnableLoadMore(true)
             }
 
             // This is registered again on every non-empty page. Each trigger fetches mPage + 1.
-            money_refresh_layout.a(object :b_2{
-                override fun onLoadMore(it: j) {
+            money_refresh_layout.setOnLoadMoreListener(object :OnLoadMoreListener{
+                override fun onLoadMore(it: RefreshLayout) {
                     isLoadMore = true
                     ++mPage
                     loadData()
@@ -152,7 +154,7 @@ class HiListActivity : BaseActivity() {
         }
         // The empty image is shown only for the first page. An empty later page leaves loaded rows
         // visible and keeps the image hidden.
-        if (!isLoadMore && F.a(hiModel)) {
+        if (!isLoadMore && ListUtils.isEmpty(hiModel)) {
             ivNoData.visibility = View.VISIBLE
         } else {
             ivNoData.visibility = View.GONE
@@ -164,8 +166,8 @@ class HiListActivity : BaseActivity() {
     }
 
     override fun initTopBar() {
-        b.n.a.f.j.b(this)
-        b.n.a.f.j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         topBar.setBackgroundResource(R.color.transparent)
         topBar.setTitle("Hi")
         val title = topBar.addLeftBackImageButton()
@@ -178,10 +180,10 @@ class HiListActivity : BaseActivity() {
 
     fun showWaitDialog() {
         if (mWaitDialog == null) {
-            val builder = a_2.a_3(this)
-            builder.a(1)
-            builder.a(getString(R.string.waiting))
-            mWaitDialog = builder.a()
+            val builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(R.string.waiting))
+            mWaitDialog = builder.create()
         }
         // The showing check stops repeated calls from opening the dialog twice.
         if (!mWaitDialog!!.isShowing) {

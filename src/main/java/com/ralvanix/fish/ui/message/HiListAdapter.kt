@@ -3,10 +3,10 @@ package com.ralvanix.fish.ui.message
 import android.widget.ImageView
 import android.widget.TextView
 
-import b.e.a.c_2
-import b.e.a.d.d.a.i
-import b.e.a.d.d.a.y
-import b.e.a.h.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -28,7 +28,7 @@ class HiListAdapter :BaseQuickAdapter<SysUserHiModel,BaseViewHolder>(R.layout.ch
     override fun convert(holder: BaseViewHolder, item: SysUserHiModel) {
         holder.getView<TextView>(R.id.tvName).text = item.userName
         val imageView = holder.getView<ImageView>(R.id.ivHead)
-        c_2.e(context).load_4(item.photoURL).apply(g_2().optionalTransform(i())).transform(y(15)).into(imageView)
+        Glide.with(context).load(item.photoURL).apply(RequestOptions().optionalTransform(CircleCrop())).transform(RoundedCorners(15)).into(imageView)
         holder.getView<TextView>(R.id.tvMsg).text = item.msg
         // The listener is rebound on each bind so that a recycled row reports its current item,
         // not the one it first held.

@@ -7,12 +7,13 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.upload.A
-import app.upload.F
-import app.upload.O
-import b.n.a.g.a.a_2
-import b.p.a.b.a.j
-import b.p.a.b.f.b_2
+import lib.util.helper.common.JsonUtil
+import lib.common.core.util.ListUtils
+import lib.common.core.util.ToastUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 import com.ralvanix.fish.App
 import com.ralvanix.fish.R
@@ -40,7 +41,7 @@ class MoneyListActivity : BaseActivity() {
         }
     }
 
-    private var mWaitDialog: a_2? = null
+    private var mWaitDialog: QMUITipDialog? = null
     private val mAdapter = MoneyListAdapter()
     private var mPage = 0
     private var mMessageRepository: MessageRepository? = null
@@ -63,13 +64,13 @@ class MoneyListActivity : BaseActivity() {
         mMessageRepository?.getProfitList(mLt,App.user!!.userID, mPage, object : RetrofitCallback<List<SysProfitModel>>() {
             override fun onFail(error: RetrofitCallback.Error?) {
                 dismissWaitDialog()
-                O.b(applicationContext, error?.message)
+                ToastUtils.showToast(applicationContext, error?.message)
             }
 
             override fun onSuccess(result: ResultModel<List<SysProfitModel>>?) {
-                print("----====" + A.a(result))
+                print("----====" + JsonUtil.toJson(result))
                 dismissWaitDialog()
-                money_refresh_layout.a()
+                money_refresh_layout.finishLoadMore()
                 // The success path requires a non-null result.
                 val models = result!!.data
                 initData()
@@ -80,9 +81,9 @@ class MoneyListActivity : BaseActivity() {
     }
 
     private fun notifyData(sysProfitModels: List<SysProfitModel>) {
-        money_refresh_layout.d(false)
-        money_refresh_layout.f(false)
-        if (F.b(sysProfitModels)) {
+        money_refresh_layout.setEnableRefresh(false)
+        money_refresh_layout.setEnableLoadMore(false)
+        if (ListUtils.isNotEmpty(sysProfitModels)) {
             //加载更多
             if (isLoadMore) {
                 mAdapter.addData(sysProfitModels)
@@ -97,15 +98,15 @@ class MoneyListActivity : BaseActivity() {
             // Fewer than 10 items marks the last page. For example, 3 items passes false to f, and
             // 10 items passes true.
             if (sysProfitModels.size < 10) {
-                money_refresh_layout.f(false)
+                money_refresh_layout.setEnableLoadMore(false)
             } else {
-                money_refresh_layout.f(true)
+                money_refresh_layout.setEnableLoadMore(true)
             }
 
             // This is registered again on each non-empty page, and each trigger requests mPage +
             // 1.
-            money_refresh_layout.a(object :b_2{
-                override fun onLoadMore(it: j) {
+            money_refresh_layout.setOnLoadMoreListener(object :OnLoadMoreListener{
+                override fun onLoadMore(it: RefreshLayout) {
                     isLoadMore = true
                     ++mPage
                     loadData()
@@ -115,7 +116,7 @@ class MoneyListActivity : BaseActivity() {
         }
         // The empty image is shown only when the first page is empty. Later empty pages keep the
         // earlier rows and the image hidden.
-        if (!isLoadMore && F.a(sysProfitModels)) {
+        if (!isLoadMore && ListUtils.isEmpty(sysProfitModels)) {
             ivNoData.visibility = View.VISIBLE
         } else {
             ivNoData.visibility = View.GONE
@@ -127,8 +128,8 @@ class MoneyListActivity : BaseActivity() {
     }
 
     override fun initTopBar() {
-        b.n.a.f.j.b(this)
-        b.n.a.f.j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         topBar.setBackgroundResource(R.color.transparent)
         topBar.setTitle("收益提醒")
         val title = topBar.addLeftBackImageButton()
@@ -141,10 +142,10 @@ class MoneyListActivity : BaseActivity() {
 
     fun showWaitDialog() {
         if (mWaitDialog == null) {
-            val builder = a_2.a_3(this)
-            builder.a(1)
-            builder.a(getString(R.string.waiting))
-            mWaitDialog = builder.a()
+            val builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(R.string.waiting))
+            mWaitDialog = builder.create()
         }
         // Skipping show when the dialog is already up keeps it from stacking.
         if (!mWaitDialog!!.isShowing) {

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.upload.A
-import app.upload.F
+import lib.util.helper.common.JsonUtil
+import lib.common.core.util.ListUtils
 import com.ralvanix.fish.App
 import com.ralvanix.fish.R
 import com.ralvanix.fish.base.BaseSupportFragment
@@ -57,8 +57,8 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
         // during login are not missed.
         client!!.messageManager.addAdvancedMsgListener(this)
         // Login reads App.user, so a user must already be set before this fragment's initView
-        // runs.
-        client!!.login(object : OnBase<String?> {
+        // runs. When ImManager.checkIm has already logged in, the list is built right away.
+        if (client!!.loginStatus != 0L) initIM() else client!!.login(object : OnBase<String?> {
             override fun onError(code: Long, error: String) {
                 Log.e("openIm", "IM登录失败!-------------$error")
             }
@@ -115,7 +115,7 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
 
                             override fun onSuccess(data: String?) {
                                 Log.e("删除会话", "删除成功")
-                                mAdapter!!.notifyItemRemoved(position);
+                                mAdapter!!.removeAt(position);
                             }
                         }
                         // The row is looked up again when the user confirms, using the position
@@ -147,17 +147,17 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
             client!!.conversationManager.getAllConversationList(object :
                 OnBase<List<ConversationInfo>> {
                 override fun onSuccess(data: List<ConversationInfo>?) {
-                    Log.e("openIm", A.a(data))
+                    Log.e("openIm", JsonUtil.toJson(data))
                     // The refresh spinner is cleared on success, on error and on a thrown
                     // exception, so a pull-to-refresh always ends.
                     msg_refresh_layout.isRefreshing = false
-                    // The adapter list is replaced only when F.a(data) is false; otherwise the
+                    // The adapter list is replaced only when the data is not empty; otherwise the
                     // previous rows stay in place.
-                    if(!F.a(data)) mAdapter!!.setList(data)
+                    if(!ListUtils.isEmpty(data)) mAdapter!!.setList(data)
 
                     // The empty-state view is hidden exactly when the adapter received new data,
                     // and shown otherwise.
-                    if (!F.a(data)) {
+                    if (!ListUtils.isEmpty(data)) {
                         chat_no_data_layout.visibility = View.GONE
                     } else chat_no_data_layout.visibility = View.VISIBLE
                 }
@@ -270,7 +270,7 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
     }
 
     override fun onConversationChanged(msgList: MutableList<ConversationInfo>) {
-        if (F.a(msgList)) {
+        if (ListUtils.isEmpty(msgList)) {
             return
         }
         // Conversation callbacks can arrive before login succeeds and initIM creates the adapter;
@@ -280,10 +280,11 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
         }
         Log.e("会话", "会话列表更新")
         mAdapter!!.setDiffNewData(msgList)
+        chat_no_data_layout.visibility = View.GONE
     }
 
     override fun onNewConversation(msgList: MutableList<ConversationInfo>) {
-        if (F.a(msgList)) {
+        if (ListUtils.isEmpty(msgList)) {
             return
         }
         // Same guard as onConversationChanged: nothing is applied before initIM has built the
@@ -293,6 +294,7 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
         }
         Log.e("会话", "会话列表开始新增")
         mAdapter!!.setDiffNewData(msgList)
+        chat_no_data_layout.visibility = View.GONE
     }
 
     override fun onCreateView(

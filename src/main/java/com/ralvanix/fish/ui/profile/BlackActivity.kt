@@ -8,11 +8,11 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import lib.common.core.util.JsonUtils
+import lib.util.helper.common.JsonUtil
 import lib.common.core.util.ListUtils
 import lib.common.core.util.ToastUtils
-import lib.ui.core.statusbar.StatusBarUtils
-import lib.ui.core.widget.dialog.LoadingDialog
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -27,16 +27,16 @@ import com.ralvanix.fish.managers.Injection
 import com.ralvanix.fish.models.ResultModel
 import com.ralvanix.fish.ui.user.UserDetailActivity
 import com.ralvanix.fish.widgets.TopBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * Lists the users returned by getLaheList; tapping a row opens that user's detail page.
  */
 class BlackActivity : BaseActivity() {
 
-    var mWaitDialog: LoadingDialog? = null
+    var mWaitDialog: QMUITipDialog? = null
     var mCollectList: List<UserCollectedModel>? =null
     var mUserRepository: UserRepository? =null
     var mPage=0
@@ -67,12 +67,12 @@ class BlackActivity : BaseActivity() {
         // Nothing is requested while mUserRepository is null, so this must run after initView
         // assigns it; getUser must not return null here.
         mUserRepository?.getLaheList(mLt, App.getUser()!!.userID,object :
-            RetrofitCallback<Any>() {
+            RetrofitCallback<List<UserLaheModel>>() {
 
-            override fun onSuccess(result: ResultModel<Any>?) {
-                System.out.print("----====" + JsonUtils.toJson(result))
+            override fun onSuccess(result: ResultModel<List<UserLaheModel>>?) {
+                System.out.print("----====" + JsonUtil.toJson(result))
                 dismissWaitDialog()
-                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.a()
+                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.finishLoadMore()
                 // The payload is cast without a check, so a null data field throws at notifyData
                 // below.
                 var mCollectModel = result!!.data as List<UserLaheModel>?
@@ -91,16 +91,16 @@ class BlackActivity : BaseActivity() {
     private fun notifyData(collectModel: List<UserLaheModel>) {
         val mCollectModel=collectModel
 
-        findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.d(false)
-        findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.f(false);
+        findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.setEnableLoadMore(false);
 
         // An empty reply leaves the adapter, rows and listeners as they were.
         if (ListUtils.isNotEmpty(collectModel)) {
             if (isLoadMore) {
-                mAdapter.addData(mCollectModel)
+                // getLaheList is not paged: the reply is the whole list, so it replaces the rows.
+                mAdapter.setList(mCollectModel)
             } else {
-                // The first page attaches the layout manager and adapter; later pages only append
-                // rows.
+                // The first load attaches the layout manager and adapter.
                 findViewById<RecyclerView>(R.id.collect_list).layoutManager = LinearLayoutManager(applicationContext)
                 mAdapter.addData(mCollectModel)
                 findViewById<RecyclerView>(R.id.collect_list).adapter = mAdapter
@@ -109,9 +109,9 @@ class BlackActivity : BaseActivity() {
             // A reply shorter than 10 rows is taken as the last page: 7 rows pass false, exactly
             // 10 rows pass true.
             if (collectModel.size < 10) {
-                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.f(false);
+                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.setEnableLoadMore(false);
             } else {
-                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.f(true);
+                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.setEnableLoadMore(true);
             }
 
             // Setting the listener on each non-empty reply replaces the earlier one rather than
@@ -145,9 +145,9 @@ class BlackActivity : BaseActivity() {
     fun showWaitDialog() {
         // The dialog is built once and reused, and show is skipped while it is already visible.
         if (mWaitDialog == null) {
-            val builder = LoadingDialog.Builder(this)
-            builder.setType(1)
-            builder.setMessage(getString(R.string.loading))
+            val builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(R.string.loading))
             mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) {
@@ -166,8 +166,8 @@ class BlackActivity : BaseActivity() {
         }
     }
     override fun initTopBar() {
-        StatusBarUtils.setTranslucent(this)
-        StatusBarUtils.setDarkMode(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         findViewById<TopBar>(R.id.topBar).setBackgroundResource(R.drawable.bg_topbar)
         findViewById<TopBar>(R.id.topBar).setTitle("拉黑列表")

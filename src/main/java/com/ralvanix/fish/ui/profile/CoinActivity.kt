@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import lib.common.core.util.DimenUtils
-import lib.common.core.util.JsonUtils
+import lib.tools.core.util.DensityUtils
+import lib.util.helper.common.JsonUtil
 import lib.common.core.util.ToastUtils
-import lib.ui.core.statusbar.StatusBarUtils
-import lib.ui.core.widget.dialog.LoadingDialog
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 import com.alipay.sdk.app.PayTask
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -39,7 +39,7 @@ import com.ralvanix.fish.widgets.TopBar
  */
 class CoinActivity : BaseActivity() {
 
-    var mWaitDialog: LoadingDialog? = null
+    var mWaitDialog: QMUITipDialog? = null
     var mUserRepository: UserRepository? = null
     private var mCoinDetailModel: CoinDetailModel? = null
     /**
@@ -80,7 +80,7 @@ class CoinActivity : BaseActivity() {
             UserDetailActivity.GridSpaceItemDecoration(
                 3,
                 0,
-                DimenUtils.dp2px(
+                DensityUtils.dp2px(
                     findViewById<RecyclerView>(R.id.coin_price_recyclerview).context,
                     15f
                 )
@@ -128,7 +128,7 @@ class CoinActivity : BaseActivity() {
 
                     override fun onSuccess(result: ResultModel<AliPayModel>?) {
                         dismissWaitDialog()
-                        System.out.print("----" + JsonUtils.toJson(result))
+                        System.out.print("----" + JsonUtil.toJson(result))
 
                         var aliPayModel=result?.data
 
@@ -177,7 +177,7 @@ class CoinActivity : BaseActivity() {
         mUserRepository!!.getCoinList(mLt, App.getUser()!!.userID, object : RetrofitCallback<CoinDetailModel>() {
             override fun onSuccess(result: ResultModel<CoinDetailModel>?) {
                 dismissWaitDialog()
-                System.out.print("----" + JsonUtils.toJson(result))
+                System.out.print("----" + JsonUtil.toJson(result))
 
                 mCoinDetailModel = result?.data
                 initData()
@@ -193,9 +193,9 @@ class CoinActivity : BaseActivity() {
 
     fun showWaitDialog() {
         if (mWaitDialog == null) {
-            val builder = LoadingDialog.Builder(this)
-            builder.setType(1)
-            builder.setMessage(getString(R.string.loading))
+            val builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(R.string.loading))
             mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) {
@@ -216,8 +216,8 @@ class CoinActivity : BaseActivity() {
 
     override fun initTopBar() {
 
-        StatusBarUtils.setTranslucent(this)
-        StatusBarUtils.setDarkMode(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         findViewById<TopBar>(R.id.topBar).setBackgroundResource(R.drawable.bg_topbar)
         findViewById<TopBar>(R.id.topBar).setTitle("鱼水币")
@@ -235,7 +235,7 @@ class CoinActivity : BaseActivity() {
      */
     val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            var resultJson = org.json.JSONObject(JsonUtils.toJson(msg.obj))
+            var resultJson = org.json.JSONObject(JsonUtil.toJson(msg.obj))
             val resultStatus = resultJson.get("resultStatus")
             Log.e("e",resultJson.toString())
 
@@ -268,7 +268,7 @@ class CoinActivity : BaseActivity() {
                     e.printStackTrace()
                 }
             } else {
-                ToastUtils.showTip(this@CoinActivity, "支付失败")
+                ToastUtils.showToast(this@CoinActivity, "支付失败")
             }
         }
     }
@@ -289,9 +289,9 @@ class CoinActivity : BaseActivity() {
                 RetrofitCallback<Any>() {
 
                 override fun onSuccess(result: ResultModel<Any>?) {
-                    System.out.print("----" + JsonUtils.toJson(result))
+                    System.out.print("----" + JsonUtil.toJson(result))
 
-                    ToastUtils.showTip(this@CoinActivity,"支付成功")
+                    ToastUtils.showToast(this@CoinActivity,"支付成功")
 
                     loadData()
 

@@ -25,7 +25,7 @@ class CoinGridAdapter : BaseQuickAdapter<CoinListModel, BaseViewHolder>(R.layout
         fun OnItemClick(view: View?, holder: BaseViewHolder?, position: Int)
     }
 
-    override fun convert(holder: BaseViewHolder, item: CoinListModel?) {
+    override fun convert(holder: BaseViewHolder, item: CoinListModel) {
         // The row's index is looked up from the item itself, and the click handler below reuses
         // that index.
         val position = getItemPosition(item)

@@ -16,18 +16,18 @@ import com.ralvanix.fish.managers.Injection
 import com.ralvanix.fish.models.ResultModel
 import com.ralvanix.fish.ui.user.UserDetailActivity
 import com.ralvanix.fish.widgets.TopBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import lib.common.core.util.EmptyUtils
-import lib.common.core.util.JsonUtils
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import lib.common.core.util.ListUtils
+import lib.util.helper.common.JsonUtil
 import lib.common.core.util.ToastUtils
-import lib.ui.kit.util.StatusBarHelper
-import lib.ui.kit.widget.dialog.LoadingDialog
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 class CollectActivity : BaseActivity() {
     private var mUserRepository: UserRepository? = null
-    private var mWaitDialog: LoadingDialog? = null
+    private var mWaitDialog: QMUITipDialog? = null
 
     private var isLoadMore: Boolean = false
     /**
@@ -57,16 +57,16 @@ class CollectActivity : BaseActivity() {
         if (!isLoadMore) {
             showWaitDialog()
         }
-        mUserRepository?.getCollectedList(mLt, App.user!!.userID, mPage, object : RetrofitCallback<ResultModel>() {
+        mUserRepository?.getCollectedList(mLt, App.user!!.userID, mPage, object : RetrofitCallback<List<UserCollectedModel>>() {
             override fun onFail(error: RetrofitCallback.Error?) {
                 dismissWaitDialog()
-                ToastUtils.show(applicationContext, error?.message)
+                ToastUtils.showToast(applicationContext, error?.message)
             }
 
-            override fun onSuccess(result: ResultModel?) {
-                System.out.print("----====" + JsonUtils.toJson(result))
+            override fun onSuccess(result: ResultModel<List<UserCollectedModel>>?) {
+                System.out.print("----====" + JsonUtil.toJson(result))
                 dismissWaitDialog()
-                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).a()
+                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).finishLoadMore()
 
                 val userList = result!!.data as List<UserCollectedModel>
 
@@ -77,9 +77,9 @@ class CollectActivity : BaseActivity() {
     }
 
     private fun notifyData(collectModel: List<UserCollectedModel>) {
-        findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).d(false)
-        findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).f(false) //禁用加载更多
-        if (EmptyUtils.isNotEmpty(collectModel)) {
+        findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).setEnableLoadMore(false) //禁用加载更多
+        if (ListUtils.isNotEmpty(collectModel)) {
             if (isLoadMore) {
                 mAdapter!!.addData(collectModel)
             } else {
@@ -93,10 +93,10 @@ class CollectActivity : BaseActivity() {
             // paging off and 10 rows leaves it on.
             if (collectModel.size < 10) {
                 //禁用加载更多
-                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).f(false)
+                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).setEnableLoadMore(false)
             } else {
                 //启用加载更多
-                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).f(true)
+                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).setEnableLoadMore(true)
             }
 
             // This is registered again after every non-empty page, and each time it replaces the
@@ -120,7 +120,7 @@ class CollectActivity : BaseActivity() {
         }
         // The empty view appears only when the first page is empty. An empty later page keeps the
         // rows already shown.
-        if (!isLoadMore && EmptyUtils.isEmpty(collectModel)) {
+        if (!isLoadMore && ListUtils.isEmpty(collectModel)) {
             findViewById<RelativeLayout>(R.id.ivNoData).visibility = View.VISIBLE
         } else {
             findViewById<RelativeLayout>(R.id.ivNoData).visibility = View.GONE
@@ -128,8 +128,8 @@ class CollectActivity : BaseActivity() {
     }
 
     override fun initTopBar() {
-        StatusBarHelper.translucent(this)
-        StatusBarHelper.setLightMode(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         findViewById<TopBar>(R.id.topBar).setBackgroundResource(R.color.app_bg_dark)
         findViewById<TopBar>(R.id.topBar).setTitle("收藏")
         findViewById<TopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener(object : View.OnClickListener {
@@ -144,9 +144,9 @@ class CollectActivity : BaseActivity() {
     fun showWaitDialog() {
         // The dialog is built once and then reused for every later load.
         if (mWaitDialog == null) {
-            val builder = LoadingDialog.Builder(this)
-            builder.setIconType(1)
-            builder.setMessage(getString(R.string.loading))
+            val builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(R.string.loading))
             mWaitDialog = builder.create()
         }
         // Checking isShowing keeps a second call from showing the dialog again while it is already

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import com.app.common.utils.DensityUtils
+import lib.tools.core.util.DensityUtils
 import app.upload.GlideImageLoader
-import com.app.common.utils.JsonUtils
-import com.app.common.utils.ToastUtils
+import lib.util.helper.common.JsonUtil
+import lib.common.core.util.ToastUtils
 import app.upload.UploadManager
 
 import com.bumptech.glide.Glide
@@ -29,8 +29,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.huantansheng.easyphotos.EasyPhotos
-import b.n.a.f.j
-import b.n.a.g.a.a_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 import co.lujun.androidtagview.TagContainerLayout
 
@@ -58,7 +58,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
 
     private var mUserRepository: UserRepository? = null
 
-    private var mWaitDialog: a_2? = null
+    private var mWaitDialog: QMUITipDialog? = null
     var photoAdapter : ProfilePhotoAdapter? = null
 
     protected var mUserMode = UserProfileModel()
@@ -92,9 +92,9 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
     override fun initView() {
         requireView().findViewById<RecyclerView>(R.id.profile_photo_grid).layoutManager = GridLayoutManager(mContext, 4)
         requireView().findViewById<RecyclerView>(R.id.profile_photo_grid).addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext).apply {
-            this.b(DensityUtils.dp2px(mContext, 8f))
-            this.a(ContextCompat.getColor(mContext, R.color.transparent))
-        }.b())
+            this.size(DensityUtils.dp2px(mContext, 8f))
+            this.color(ContextCompat.getColor(mContext, R.color.transparent))
+        }.build())
         // The 4 matches the span count set on the GridLayoutManager above. Both must change
         // together.
         requireView().findViewById<RecyclerView>(R.id.profile_photo_grid).addItemDecoration(UserDetailActivity.GridSpaceItemDecoration(4, 0, DensityUtils.dp2px(requireView().findViewById<RecyclerView>(R.id.profile_photo_grid).context, 8f)))
@@ -110,12 +110,12 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
         showToast("申请邀请码成功，请留意系统消息")
         if (mUserRepository == null) return
         mUserRepository!!.getInviteCode(mLt, App.user!!.userID,object :
-            RetrofitCallback<Any?>() {
-            override fun onSuccess(result: ResultModel<Any?>?) {
-                System.out.print("----====" + JsonUtils.toJson(result))
+            RetrofitCallback<Any>() {
+            override fun onSuccess(result: ResultModel<Any>?) {
+                System.out.print("----====" + JsonUtil.toJson(result))
             }
             override fun onFail(error: Error?) {
-                ToastUtils.show(mContext, error?.message)
+                ToastUtils.showToast(mContext, error?.message)
             }
         })
     }
@@ -130,19 +130,19 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
         mUserRepository!!.getUserProfile(mLt, App.user!!.userID,object :
             RetrofitCallback<UserProfileModel>() {
             override fun onSuccess(result: ResultModel<UserProfileModel>?) {
-                System.out.print("----====" + JsonUtils.toJson(result))
+                System.out.print("----====" + JsonUtil.toJson(result))
                 mUserMode = result!!.data
                 initDatas()
             }
 
             override fun onFail(error: Error?) {
-                ToastUtils.show(mContext, error?.message)
+                ToastUtils.showToast(mContext, error?.message)
             }
         })
     }
 
     private fun preLoadAlbums() {
-        EasyPhotos.a(activity)
+        EasyPhotos.preLoad(activity)
     }
 
     private fun shareApp() {
@@ -158,8 +158,8 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
     }
 
     fun initBar() {
-        j.b(activity)
-        j.a(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         requireView().findViewById<TopBar>(R.id.topBar).setBackgroundResource(R.color.backgroundBlue)
         requireView().findViewById<TopBar>(R.id.topBar)
             .addRightImageButton(2131165364, 2131231698).setOnClickListener(object :
@@ -188,7 +188,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
     fun initDatas() {
         if (mUserMode == null) return
         Glide.with(this).load(mUserMode.photoURL)
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .transform(CircleCrop(), RoundedCorners(15)).into( requireView().findViewById<ImageView>(R.id.profile_photo))
 
         requireView().findViewById<TextView>(R.id.profile_username).text = mUserMode.userName
@@ -274,7 +274,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
                     false,
                     GlideImageLoader.getInstance()
                 )
-                    .c(CODE_CHOOSE_PHOTO)
+                    .start(CODE_CHOOSE_PHOTO)
             }
         })
         //照片上传
@@ -288,8 +288,8 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
                     false,
                     GlideImageLoader.getInstance()
                 )
-                    .b(9)
-                    .c(CODE_CHOOSE_PIC)
+                    .setCount(9)
+                    .start(CODE_CHOOSE_PIC)
             }
         })
         // The adapter and touch helper are created on the first render only. Later loads reuse
@@ -366,7 +366,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
                 val resultPhotos = data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                 data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false)
                 Glide.with(this).load(resultPhotos[0].uri)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .transform(CircleCrop(), RoundedCorners(15)).into( requireView().findViewById<ImageView>(R.id.profile_photo))
                 uploadPic(resultPhotos[0])
             } else if (requestCode == CODE_CHOOSE_PIC) {
@@ -409,10 +409,10 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
      */
     fun showWaitDialog() {
         if (mWaitDialog == null) {
-            val builder = a_2.a_3(mContext)
-            builder.a(1)
-            builder.a(getString(R.string.data_uploading))
-            mWaitDialog = builder.a()
+            val builder = QMUITipDialog.Builder(mContext)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(R.string.data_uploading))
+            mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) {
             mWaitDialog!!.show()

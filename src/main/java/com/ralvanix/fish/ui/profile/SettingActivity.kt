@@ -7,13 +7,13 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
 
-import app.upload.A
-import app.upload.O
-import b.m.a.b_2
-import b.m.a.d.c_2
-import b.m.a.d.e_2
-import b.n.a.f.j
-import b.n.a.g.a.a_2
+import lib.util.helper.common.JsonUtil
+import lib.common.core.util.ToastUtils
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 import com.ralvanix.fish.App
 import com.ralvanix.fish.R
@@ -39,7 +39,7 @@ class SettingActivity : BaseActivity() {
 
     private var mSettingModel: SettingsModel? = null
 
-    private var mWaitDialog: a_2? = null
+    private var mWaitDialog: QMUITipDialog? = null
 
     override fun initView() {
         setContentView(2131427400)
@@ -49,8 +49,8 @@ class SettingActivity : BaseActivity() {
     }
 
     override fun initTopBar() {
-        j.b(this)
-        j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         findViewById<TopBar>(R.id.topBar).setBackgroundResource(2131034491)
         findViewById<TopBar>(R.id.topBar).setTitle("设置")
         findViewById<TopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
@@ -83,8 +83,8 @@ class SettingActivity : BaseActivity() {
         }
 
         (findViewById<RelativeLayout>(R.id.setting_logout)).setOnClickListener {
-            b_2.a_2(this@SettingActivity)
-                    .a("提示", "是否退出登录", object : c_2 {
+            XPopup.Builder(this@SettingActivity)
+                    .asConfirm("提示", "是否退出登录", object : OnConfirmListener {
                         override fun onConfirm() {
                             AppManager.getInstance().logout(this@SettingActivity)
                         }
@@ -95,8 +95,8 @@ class SettingActivity : BaseActivity() {
         findViewById<TextView>(R.id.setting_appversion).text = String.format(resources.getString(R.string.app_version), "1.0.1")
 
         (findViewById<TextView>(R.id.setting_reset_account)).setOnClickListener {
-            b_2.a_2(this@SettingActivity)
-                    .a("注销账号", "请输入“注销账户”，系统将删除账户所有信息，且不可恢复！", object : e_2 {
+            XPopup.Builder(this@SettingActivity)
+                    .asInputConfirm("注销账号", "请输入“注销账户”，系统将删除账户所有信息，且不可恢复！", object : OnInputConfirmListener {
                         override fun onConfirm(content: String?) {
                             // Account deletion goes ahead only when the typed text matches the
                             // phrase exactly; anything else, including null, just shows an error
@@ -106,7 +106,7 @@ class SettingActivity : BaseActivity() {
                                 mUserRepository!!.resetUser(mLt, App.getUser()!!.userID, object : RetrofitCallback<Any>() {
                                     override fun onFail(error: RetrofitCallback.Error?) {
                                         dismissWaitDialog()
-                                        O.b(applicationContext, error?.message)
+                                        ToastUtils.showToast(applicationContext, error?.message)
                                     }
 
                                     override fun onSuccess(result: ResultModel<Any>?) {
@@ -133,11 +133,11 @@ class SettingActivity : BaseActivity() {
         mUserRepository?.updateSetting(mLt, App.getUser()!!.userID, type, isShow, object : RetrofitCallback<Any>() {
             override fun onFail(error: RetrofitCallback.Error?) {
                 dismissWaitDialog()
-                O.b(applicationContext, error?.message)
+                ToastUtils.showToast(applicationContext, error?.message)
             }
 
             override fun onSuccess(result: ResultModel<Any>?) {
-                print("----====" + A.a(result))
+                print("----====" + JsonUtil.toJson(result))
                 dismissWaitDialog()
             }
         })
@@ -149,11 +149,11 @@ class SettingActivity : BaseActivity() {
         mUserRepository?.getSetting(mLt, App.getUser()!!.userID, object : RetrofitCallback<SettingsModel>() {
             override fun onFail(error: RetrofitCallback.Error?) {
                 dismissWaitDialog()
-                O.b(applicationContext, error?.message)
+                ToastUtils.showToast(applicationContext, error?.message)
             }
 
             override fun onSuccess(result: ResultModel<SettingsModel>?) {
-                print("----====" + A.a(result))
+                print("----====" + JsonUtil.toJson(result))
                 dismissWaitDialog()
 
                 // If the response carries no data, the model stays null and initData leaves every
@@ -177,10 +177,10 @@ class SettingActivity : BaseActivity() {
     fun showWaitDialog() {
         // One dialog is built lazily and reused, so repeated calls never stack dialogs.
         if (mWaitDialog == null) {
-            val builder = a_2.a_3(this)
-            builder.a(1)
-            builder.a(getString(2131755312))
-            mWaitDialog = builder.a()
+            val builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(2131755312))
+            mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) {
             mWaitDialog!!.show()

@@ -13,10 +13,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import lib.common.tools.util.JsonUtil
-import lib.common.tools.util.ToastUtil
-import lib.ui.kit.util.StatusBarHelper
-import lib.ui.kit.widget.dialog.TipDialog
+import lib.util.helper.common.JsonUtil
+import lib.common.core.util.ToastUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 import com.alipay.sdk.app.PayTask
 import com.ralvanix.fish.App
@@ -39,7 +39,7 @@ class VipActivity : BaseActivity(){
     var mUserRepository : UserRepository? = null
 
     var mISVip = 0
-    var mWaitDialog : TipDialog? = null
+    var mWaitDialog : QMUITipDialog? = null
 
     var mSelectPriceModel: MemberPriceListModel?=null
     var mMemberPriceList : List<MemberPriceListModel>? = null
@@ -128,8 +128,8 @@ class VipActivity : BaseActivity(){
     }
 
     override fun initTopBar() {
-        StatusBarHelper.applyTranslucent(this)
-        StatusBarHelper.applyLightMode(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         topBar.setBackgroundResource(R.color.transparent)
         topBar.setTitle("会员充值")
         topBar.addLeftBackImageButton().setOnClickListener {
@@ -142,13 +142,13 @@ class VipActivity : BaseActivity(){
         showWaitDialog()
         //要用userID
         val user = App.getUser()
-        mUserRepository!!.getVipPrice(mLt, user!!.userID, object : RetrofitCallback<Any>() {
+        mUserRepository!!.getVipPrice(mLt, user!!.userID, object : RetrofitCallback<List<MemberPriceListModel>>() {
             override fun onFail(error: RetrofitCallback.Error?) {
                 dismissWaitDialog()
-                ToastUtil.showText(applicationContext, error?.message)
+                ToastUtils.showToast(applicationContext, error?.message)
             }
 
-            override fun onSuccess(result: ResultModel<Any>?) {
+            override fun onSuccess(result: ResultModel<List<MemberPriceListModel>>?) {
                 dismissWaitDialog()
                 System.out.print("----${JsonUtil.toJson(result)}")
                 mMemberPriceList = result?.data as List<MemberPriceListModel>?
@@ -182,7 +182,7 @@ class VipActivity : BaseActivity(){
 
                 // 充值失败
             } else {
-                ToastUtil.show(this@VipActivity, "支付失败")
+                ToastUtils.showToast(this@VipActivity, "支付失败")
             }
         }
     }
@@ -193,12 +193,12 @@ class VipActivity : BaseActivity(){
         val user = App.getUser()
         mUserRepository!!.appPayCallback(mLt,user!!.userID,tradeNo,outTradeNo, object:RetrofitCallback<Any>() {
             override fun onFail(error: RetrofitCallback.Error?) {
-                ToastUtil.showText(applicationContext, error?.message)
+                ToastUtils.showToast(applicationContext, error?.message)
             }
 
             override fun onSuccess(result: ResultModel<Any>?) {
                 System.out.print("----${JsonUtil.toJson(result)}")
-                ToastUtil.show(this@VipActivity, "支付成功")
+                ToastUtils.showToast(this@VipActivity, "支付成功")
                 loadData()
             }
         })
@@ -212,7 +212,7 @@ class VipActivity : BaseActivity(){
         mUserRepository!!.rechargeVip(mLt,user!!.userID,selectPrice.id,selectPrice.price,selectPrice.appID,object:RetrofitCallback<AliPayModel>() {
             override fun onFail(error: RetrofitCallback.Error?) {
                 dismissWaitDialog()
-                ToastUtil.showText(applicationContext, error?.message)
+                ToastUtils.showToast(applicationContext, error?.message)
             }
 
             override fun onSuccess(result: ResultModel<AliPayModel>?) {
@@ -240,9 +240,9 @@ class VipActivity : BaseActivity(){
 
     fun showWaitDialog() {
         if (mWaitDialog == null) {
-            val builder = TipDialog.Builder(this)
+            val builder = QMUITipDialog.Builder(this)
             // 1: loading icon
-            builder.setIconType(1)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
             builder.setTipWord(getString(R.string.wait))
             mWaitDialog = builder.create()
         }

@@ -1,7 +1,7 @@
 package com.ralvanix.fish.ui.push
 
 import android.util.Log
-import app.upload.N
+import app.upload.AppLauncher
 import com.ralvanix.fish.base.BaseActivity
 import com.ralvanix.fish.entity.PushModel
 import com.ralvanix.fish.managers.AppManager
@@ -44,7 +44,7 @@ class PushHandlerActivity : BaseActivity(){
     }
 
     /**
-     * Every branch ends in finish(). Outside the MainActivity case, the choice between N.b and N.c
+     * Every branch ends in finish(). Outside the MainActivity case, the choice between launchFresh and bringToFront
      * depends only on whether activitySum is at most 1.
      */
     private fun onNext(hasData: Boolean) {
@@ -52,9 +52,9 @@ class PushHandlerActivity : BaseActivity(){
             //有推送数据
             if (CatchManager.getUserInfo(applicationContext) == null) {
                 if (AppManager.getInstance().activitySum <= 1) {
-                    N.b(applicationContext)
+                    AppLauncher.launchFresh(applicationContext)
                 } else {
-                    N.c(applicationContext)
+                    AppLauncher.bringToFront(applicationContext)
                 }
             } else if (AppManager.getInstance().getActivity(MainActivity::class.java) != null) {
                 //已登录且主页存在
@@ -62,17 +62,17 @@ class PushHandlerActivity : BaseActivity(){
             } else {
                 //已登录但主页不存在
                 if (AppManager.getInstance().activitySum <= 1) {
-                    N.b(applicationContext)
+                    AppLauncher.launchFresh(applicationContext)
                 } else {
-                    N.c(applicationContext)
+                    AppLauncher.bringToFront(applicationContext)
                 }
             }
         } else {
             //没有推送数据
             if (AppManager.getInstance().activitySum <= 1) {
-                N.b(applicationContext)
+                AppLauncher.launchFresh(applicationContext)
             } else {
-                N.c(applicationContext)
+                AppLauncher.bringToFront(applicationContext)
             }
         }
         finish()

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.upload.A
-import b.n.a.f.j
-import b.n.a.g.a.a_2
+import lib.util.helper.common.JsonUtil
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.ralvanix.fish.App
 import com.ralvanix.fish.R
 import com.ralvanix.fish.base.BaseActivity
@@ -42,8 +42,8 @@ class Regist1Activity : BaseActivity(), Regist1Contract.View {
     lateinit var mPresenter : Regist1Contract.Presenter
 
     override fun initTopBar() {
-        j.b(this)
-        j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         findViewById<TopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
@@ -63,7 +63,7 @@ class Regist1Activity : BaseActivity(), Regist1Contract.View {
         if(intent.extras!=null){
             phoneRegist = intent.extras!!.getSerializable("phoneRegist") as PhoneRegist?
         }
-        println("-------------"+A.a(phoneRegist))
+        println("-------------"+JsonUtil.toJson(phoneRegist))
 
 
         // The two gender options are mutually exclusive: each click selects its own image and
@@ -96,10 +96,10 @@ class Regist1Activity : BaseActivity(), Regist1Contract.View {
     override fun showWaitDialog() {
         // The dialog is built once and reused, and show() is skipped while it is already showing.
         if (mWaitDialog == null) {
-            val builder = a_2.a_3(this)
-            builder.a(1)
-            builder.a(getString(R.string.loading))
-            mWaitDialog = builder.a()
+            val builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(R.string.loading))
+            mWaitDialog = builder.create()
         }
 
         if (!mWaitDialog!!.isShowing) {
@@ -126,11 +126,11 @@ class Regist1Activity : BaseActivity(), Regist1Contract.View {
         }
 
 
-        // When isNeedCode == 1, the sex code is passed on to Regist2Activity. Any other value
+        // When isNeedCode == 1, the sex code and the PhoneRegist are passed on to Regist2Activity. Any other value
         // registers directly from this screen.
         if(ss.isNeedCode==1){
             //需要邀请码
-            Regist2Activity.startAction(this,sex)
+            Regist2Activity.startAction(this,sex,phoneRegist)
         }
         else{
             //不需要邀请码
@@ -151,7 +151,7 @@ class Regist1Activity : BaseActivity(), Regist1Contract.View {
 
     }
 
-    var mWaitDialog: a_2? = null
+    var mWaitDialog: QMUITipDialog? = null
     override fun dismissWaitDialog() {
         if (mWaitDialog != null) {
             if (mWaitDialog!!.isShowing) {

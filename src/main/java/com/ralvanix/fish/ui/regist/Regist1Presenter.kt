@@ -1,7 +1,7 @@
 package com.ralvanix.fish.ui.regist
 
 import android.content.Context
-import b.s.a.f_2
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.ralvanix.fish.entity.NeedCodeModel
 import com.ralvanix.fish.entity.User
 import com.ralvanix.fish.http.RetrofitCallback
@@ -12,7 +12,7 @@ import com.ralvanix.fish.models.ResultModel
 /**
  * mLt is passed unchanged to every repository call.
  */
-class Regist1Presenter(private val mContext: Context, private val mLt: f_2<Any>, private val mUserRepository: UserRepository, private val mView: Regist1Contract.View): Regist1Contract.Presenter{
+class Regist1Presenter(private val mContext: Context, private val mLt: LifecycleTransformer<Any>, private val mUserRepository: UserRepository, private val mView: Regist1Contract.View): Regist1Contract.Presenter{
 
     override fun needInviteCode() {
         mView.showWaitDialog()

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
-import app.upload.A
-import b.n.a.f.j
-import b.n.a.g.a.a_2
+import lib.util.helper.common.JsonUtil
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.ralvanix.fish.App
 import com.ralvanix.fish.R
 import com.ralvanix.fish.base.BaseActivity
@@ -26,17 +26,17 @@ import com.ralvanix.fish.widgets.TopBar
  */
 class Regist2Activity : BaseActivity(), UploadContract.View {
 
-    private var mWaitDialog: a_2? = null
+    private var mWaitDialog: QMUITipDialog? = null
     private lateinit var mPresenter: UploadContract.Presenter
     private var phoneRegist: PhoneRegist? = null
     private var mSex : Int = 0
 
     override fun showWaitDialog() {
         if (mWaitDialog == null) {
-            val builder = a_2.a_3(this)
-            builder.a(1)
-            builder.a(getString(2131755312))
-            mWaitDialog = builder.a()
+            val builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(2131755312))
+            mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) mWaitDialog!!.show()
     }
@@ -50,11 +50,12 @@ class Regist2Activity : BaseActivity(), UploadContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mSex = intent.extras!!.getInt("sex")
+        phoneRegist = intent.extras!!.getSerializable("phoneRegist") as PhoneRegist?
     }
 
     override fun initTopBar() {
-        j.b(this)
-        j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         val topBar = findViewById<TopBar>(R.id.topBar)
         topBar.addLeftBackImageButton().setOnClickListener { v -> finish() }
@@ -73,10 +74,12 @@ class Regist2Activity : BaseActivity(), UploadContract.View {
                 return@setOnClickListener
             }
             val user = App.user
-            phoneRegist = PhoneRegist()
+            if (phoneRegist == null) {
+                phoneRegist = PhoneRegist()
+                phoneRegist!!.userID = App.user!!.userID
+            }
 
             phoneRegist!!.inviteCode = findViewById<EditText>(R.id.invite_code_edt).text.toString()
-            phoneRegist!!.userID = App.user!!.userID
             phoneRegist!!.sex = mSex
             mPresenter.userRegist(phoneRegist!!)
         }
@@ -93,8 +96,8 @@ class Regist2Activity : BaseActivity(), UploadContract.View {
     }
 
     override fun needCodeSuccess(result : ResultModel<NeedCodeModel>) {
-        println(A.a(result))
-        println(A.a(phoneRegist))
+        println(JsonUtil.toJson(result))
+        println(JsonUtil.toJson(phoneRegist))
     }
 
     override fun userRegistSuccess(result: ResultModel<User>) {
@@ -106,10 +109,11 @@ class Regist2Activity : BaseActivity(), UploadContract.View {
     }
 
     companion object {
-        fun startAction(activity: Activity, sex : Int) {
+        fun startAction(activity: Activity, sex : Int, phoneRegist: PhoneRegist?) {
             val intent = Intent(activity, Regist2Activity::class.java)
             val bundle = Bundle()
             bundle.putSerializable("sex", sex)
+            bundle.putSerializable("phoneRegist", phoneRegist)
             intent.putExtras(bundle)
             activity.startActivity(intent)
         }

@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import b.n.a.f.j
-import b.n.a.g.a.a_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.ralvanix.fish.R
 import com.ralvanix.fish.base.BaseActivity
 import com.ralvanix.fish.managers.Injection
@@ -30,17 +30,17 @@ class RegistActivity : BaseActivity(), RegistContract.View {
 
     private lateinit var mPresenter: RegistContract.Presenter
     private val mHandler = Handler()
-    private var mWaitDialog: a_2? = null
+    private var mWaitDialog: QMUITipDialog? = null
     private var mTimeCountDownRunnable = CountDownRunnable()
     private var mTimeCountDownNo = SMS_COUNT
     private var mPhoneNo = ""
 
     override fun showWaitDialog() {
         if (mWaitDialog == null) {
-            val builder = a_2.a_3(this)
-            builder.a(1)
-            builder.a(getString(2131755312))
-            mWaitDialog = builder.a()
+            val builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(2131755312))
+            mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) mWaitDialog!!.show()
     }
@@ -55,8 +55,8 @@ class RegistActivity : BaseActivity(), RegistContract.View {
     }
 
     override fun initTopBar() {
-        j.b(this)
-        j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         val topBar = findViewById<TopBar>(R.id.topBar)
         topBar.addLeftBackImageButton().setOnClickListener { v -> finish() }
@@ -127,6 +127,8 @@ class RegistActivity : BaseActivity(), RegistContract.View {
         regist.phoneCode = findViewById<EditText>(R.id.r_phone_code).text.toString()
         regist.countryCode = "86"
         Regist1Activity.startAction(this, regist)
+        setResult(Activity.RESULT_OK)
+        finish(false)
     }
 
     inner class CountDownRunnable : Runnable {

@@ -1,13 +1,13 @@
 package com.ralvanix.fish.ui.regist
 
 import android.content.Context
-import b.s.a.f_2
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.ralvanix.fish.http.RetrofitCallback
 import com.ralvanix.fish.http.repository.UserRepository
 import com.ralvanix.fish.models.ResultModel
 
 class RegistPresenter(private val mContext: Context,
-                      private val mLt: f_2<Any>,
+                      private val mLt: LifecycleTransformer<Any>,
                       private val mUserRepository: UserRepository,
                       private val mView: RegistContract.View) : RegistContract.Presenter {
 

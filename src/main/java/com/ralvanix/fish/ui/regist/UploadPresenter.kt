@@ -2,7 +2,7 @@ package com.ralvanix.fish.ui.regist
 
 import android.content.Context
 
-import b.s.a.f_2
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 import com.ralvanix.fish.entity.NeedCodeModel
 import com.ralvanix.fish.entity.User
@@ -14,7 +14,7 @@ import com.ralvanix.fish.models.ResultModel
 class UploadPresenter(
     mContext: Context
 
-    , mLt: f_2<Any>,
+    , mLt: LifecycleTransformer<Any>,
     mUserRepository: UserRepository,
 
     mView: UploadContract.View
@@ -22,7 +22,7 @@ class UploadPresenter(
 
     private val mUserRepository: UserRepository
     private val mContext: Context
-    private val mLt: f_2<Any>
+    private val mLt: LifecycleTransformer<Any>
     private val mView: UploadContract.View
 
 

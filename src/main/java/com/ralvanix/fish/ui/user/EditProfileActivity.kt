@@ -7,17 +7,21 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.upload.A
-import app.upload.F
-import b.i.b.b.a.g_2
-import b.i.b.b.a.m
-import b.i.b.b.a.n
-import b.i.b.b.b.h_2
-import b.i.b.b.b_2
-import b.i.b.b.d_2
-import b.i.b.c.a.c_2
-import b.n.a.f.j
-import b.n.a.g.a.a_2
+import lib.util.helper.common.JsonUtil
+import lib.common.core.util.ListUtils
+import com.github.gzuliyujiang.wheelpicker.AddressPicker
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.NumberPicker
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnLinkageSelectedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberSelectedListener
+import com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter
+import com.github.gzuliyujiang.wheelview.contract.WheelFormatter
+import com.lxj.xpopup.XPopup
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.ralvanix.fish.App
 import com.ralvanix.fish.R
 import com.ralvanix.fish.base.BaseActivity
@@ -91,7 +95,7 @@ class EditProfileActivity : BaseActivity() {
             View.OnClickListener{
             override fun onClick(view: View?) {
 
-                b.m.a.b_2.a_2(this@EditProfileActivity).a(
+                XPopup.Builder(this@EditProfileActivity).asCenterList(
                     "",
                     jobStringList.toTypedArray()
                 ) { index, content ->
@@ -105,7 +109,7 @@ class EditProfileActivity : BaseActivity() {
         //编辑资料进来：回填已有资料
         if (mUserModel != null){
 
-            if (!F.a(mUserModel!!.cityIDs))
+            if (!ListUtils.isEmpty(mUserModel!!.cityIDs))
                 mCityID = mUserModel!!.cityIDs.get(0).id
 
             findViewById<EditText>(R.id.user_name).setText(mUserModel!!.userName)
@@ -139,7 +143,7 @@ class EditProfileActivity : BaseActivity() {
                     }
                 }
 
-                findViewById<TextView>(R.id.user_feature).setText(g.a.a.a.a_2.a(name,""))
+                findViewById<TextView>(R.id.user_feature).setText(name.joinToString(""))
             }
 
             findViewById<TextView>(R.id.user_height).setText(mUserModel!!.height.toString())
@@ -185,8 +189,8 @@ class EditProfileActivity : BaseActivity() {
     }
 
     override fun initTopBar() {
-        j.b(this)
-        j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         findViewById<TopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 finish()
@@ -217,7 +221,7 @@ class EditProfileActivity : BaseActivity() {
         mUserRepository?.editUser(mLt, data, object :
             RetrofitCallback<Any>() {
             override fun onSuccess(baseResult: ResultModel<Any>?) {
-                print("----====" + A.a(baseResult))
+                print("----====" + JsonUtil.toJson(baseResult))
                 dismissWaitDialog()
                 showToast("")
                 if (mUserModel == null) {
@@ -249,11 +253,11 @@ class EditProfileActivity : BaseActivity() {
     private fun getCityList() {
 
         mUserRepository?.getCityList(mLt, App.user!!.userID, object :
-            RetrofitCallback<Any>() {
-            override fun onSuccess(baseResult: ResultModel<Any>?) {
-                print("----====" + A.a(baseResult))
+            RetrofitCallback<List<ProvincialListModel>>() {
+            override fun onSuccess(baseResult: ResultModel<List<ProvincialListModel>>?) {
+                print("----====" + JsonUtil.toJson(baseResult))
 
-                mProvinList = baseResult!!.data as List<ProvincialListModel>?
+                mProvinList = baseResult!!.data
                 if (!mProvinList!!.isEmpty()) {
                     for (model in mProvinList!!) {
                         mCityList.addAll(model.cityList as Collection<CityListPojo>)
@@ -276,7 +280,7 @@ class EditProfileActivity : BaseActivity() {
             mSex,
             object : RetrofitCallback<FeatureModel>() {
                 override fun onSuccess(baseResult: ResultModel<FeatureModel>?) {
-                    print("----====" + A.a(baseResult))
+                    print("----====" + JsonUtil.toJson(baseResult))
 
                     dismissWaitDialog()
                     mFeatureModel = baseResult!!.data
@@ -299,9 +303,9 @@ class EditProfileActivity : BaseActivity() {
         mUserRepository?.getJobList(
             mLt,
             App.user!!.userID,mSex,
-            object : RetrofitCallback<Any>() {
-                override fun onSuccess(baseResult: ResultModel<Any>?) {
-                    print("----====" + A.a(baseResult))
+            object : RetrofitCallback<List<JobClassListModel>>() {
+                override fun onSuccess(baseResult: ResultModel<List<JobClassListModel>>?) {
+                    print("----====" + JsonUtil.toJson(baseResult))
 
                     dismissWaitDialog()
 
@@ -354,13 +358,13 @@ class EditProfileActivity : BaseActivity() {
     private fun initFeature() {
         findViewById<TextView>(R.id.user_feature).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val builder = b.m.a.b_2.a_2(this@EditProfileActivity)
-                builder.a(true)
+                val builder = XPopup.Builder(this@EditProfileActivity)
+                builder.isDestroyOnDismiss(true)
                 val popupView = CustomBottomListPopView(
                     this@EditProfileActivity,
                     mFeatureModel
                 )
-                builder.a(popupView)
+                builder.asCustom(popupView)
                 val xPopupView = popupView.show() as CustomBottomListPopView
                 xPopupView.setOnConfirmListener(object : CustomBottomListPopView.OnConfirmListener {
                     override fun onConfirm(tags: String, list: ArrayList<Int>) {
@@ -422,31 +426,31 @@ class EditProfileActivity : BaseActivity() {
 
     /** 选择城市 */
     private fun onProvinceCity(view: View) {
-        val picker = b.i.b.b.a_2(this)
+        val picker = AddressPicker(this)
         picker.setTitle("")
-        picker.c(1)
-        picker.a("", "", "")
-        picker.s().setCurtainRadius(30 * view.resources.displayMetrics.density)
-        picker.setOnAddressPickedListener(object : g_2 {
+        picker.setAddressMode(1)
+        picker.setDefaultValue("", "", "")
+        picker.getWheelLayout().setCurtainRadius(30 * view.resources.displayMetrics.density)
+        picker.setOnAddressPickedListener(object : OnAddressPickedListener {
             override fun onAddressPicked(province: ProvinceEntity?, city: CityEntity?, county: CountyEntity?) {
 
-                findViewById<TextView>(R.id.user_city).setText(city!!.c())
+                findViewById<TextView>(R.id.user_city).setText(city!!.getName())
 
                 for (model in mCityList) {
-                    if (model.city.equals(city.c())) {
+                    if (model.city.equals(city.getName())) {
                         mCityID = model.id
                     }
                 }
             }
         })
-        picker.s().setOnLinkageSelectedListener(object : b.i.b.b.a.l {
+        picker.getWheelLayout().setOnLinkageSelectedListener(object : OnLinkageSelectedListener {
             override fun onLinkageSelected(first: Any?, second: Any?, third: Any?) {
-                picker.l().setText(
+                picker.getTitleView().setText(
                     String.format(
                         "",
-                        picker.p().a(first),
-                        picker.q().a(second),
-                        picker.r().a(third)
+                        picker.getFirstWheelView().formatItem(first),
+                        picker.getSecondWheelView().formatItem(second),
+                        picker.getThirdWheelView().formatItem(third)
                     )
                 )
             }
@@ -456,14 +460,14 @@ class EditProfileActivity : BaseActivity() {
 
     /** 选择(出生)日期 */
     private fun showDatePicker(view: View) {
-        val picker = b_2(this)
-        val wheelLayout = picker.p()
+        val picker = DatePicker(this)
+        val wheelLayout = picker.getWheelLayout()
         wheelLayout.setDateMode(0)
-        wheelLayout.setDateFormatter(h_2())
-        wheelLayout.a(
-            DateEntity.a(1960, 1, 1),
-            DateEntity.a(2003, 12, 31),
-            DateEntity.a(1993, 1, 1)
+        wheelLayout.setDateFormatter(UnitDateFormatter())
+        wheelLayout.setRange(
+            DateEntity.target(1960, 1, 1),
+            DateEntity.target(2003, 12, 31),
+            DateEntity.target(1993, 1, 1)
         )
 
         wheelLayout.setCurtainEnabled(true)
@@ -471,7 +475,7 @@ class EditProfileActivity : BaseActivity() {
         wheelLayout.setTextColor(ContextCompat.getColor(applicationContext, R.color.text_color_dark))
         wheelLayout.setSelectedTextColor(ContextCompat.getColor(applicationContext, R.color.theme))
 
-        picker.setOnDatePickedListener(object : b.i.b.b.a.h_2 {
+        picker.setOnDatePickedListener(object : OnDatePickedListener {
             override fun onDatePicked(year: Int, month: Int, day: Int) {
                 findViewById<TextView>(R.id.user_birth).setText("$year-$month-$day")
             }
@@ -484,49 +488,49 @@ class EditProfileActivity : BaseActivity() {
 
     /** 选择 身高 */
     private fun showHeightPicker(view: View) {
-        val picker = d_2(this)
-        picker.setOnNumberPickedListener(object : m {
+        val picker = NumberPicker(this)
+        picker.setOnNumberPickedListener(object : OnNumberPickedListener {
             override fun onNumberPicked(index: Int, item: Number?) {
                 findViewById<TextView>(R.id.user_height).setText(item.toString())
             }
         })
-        picker.p().setOnNumberSelectedListener(object : n {
+        picker.getWheelLayout().setOnNumberSelectedListener(object : OnNumberSelectedListener {
             override fun onNumberSelected(index: Int, item: Number?) {
-                picker.l().setText(picker.q().d(index))
+                picker.getTitleView().setText(picker.getWheelView().formatItem(index))
             }
         })
-        picker.a(object : c_2 {
+        picker.setFormatter(object : WheelFormatter {
             override fun formatItem(item: Any): String {
                 return item.toString() + ""
             }
         })
-        picker.b(140, 200, 1)
-        picker.a(170)
+        picker.setRange(140, 200, 1)
+        picker.setDefaultValue(170)
         picker.setTitle("")
         picker.show()
     }
 
     /** 选择 体重 */
     private fun showWeightPicker(view: View) {
-        val picker = d_2(this)
-        picker.setOnNumberPickedListener(object : m {
+        val picker = NumberPicker(this)
+        picker.setOnNumberPickedListener(object : OnNumberPickedListener {
             override fun onNumberPicked(index: Int, item: Number?) {
                 findViewById<TextView>(R.id.user_weight).setText(item.toString())
 
             }
         })
-        picker.p().setOnNumberSelectedListener(object : n {
+        picker.getWheelLayout().setOnNumberSelectedListener(object : OnNumberSelectedListener {
             override fun onNumberSelected(index: Int, item: Number?) {
-                picker.l().setText(picker.q().d(index))
+                picker.getTitleView().setText(picker.getWheelView().formatItem(index))
             }
         })
-        picker.a(object : c_2 {
+        picker.setFormatter(object : WheelFormatter {
             override fun formatItem(item: Any): String {
                 return item.toString() + ""
             }
         })
-        picker.b(30, 100, 1)
-        picker.a(60)
+        picker.setRange(30, 100, 1)
+        picker.setDefaultValue(60)
         picker.setTitle("")
         picker.show()
     }
@@ -541,14 +545,14 @@ class EditProfileActivity : BaseActivity() {
         }
     }
 
-    var mWaitDialog: a_2? = null
+    var mWaitDialog: QMUITipDialog? = null
     fun showWaitDialog() {
         if (mWaitDialog == null) {
             mWaitDialog =
-                a_2.a_3(this)
-                    .a(1)
-                    .a(getString(R.string.loading))
-                    .a()
+                QMUITipDialog.Builder(this)
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                    .setTipWord(getString(R.string.loading))
+                    .create()
         }
         if (!mWaitDialog!!.isShowing) {
             mWaitDialog!!.show()

@@ -7,9 +7,9 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import b.e.a.c_2
-import app.upload.F
-import b.i.a.a.g_2
+import com.bumptech.glide.Glide
+import lib.common.core.util.ListUtils
+import com.github.chrisbanes.photoview.OnPhotoTapListener
 
 import com.ralvanix.fish.R
 import com.ralvanix.fish.entity.UserPicModel
@@ -53,14 +53,14 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
 
             with(holder) {
 
-                photoView.setOnPhotoTapListener(object : g_2 {
+                photoView.setOnPhotoTapListener(object : OnPhotoTapListener {
                     override fun onPhotoTap(view: ImageView?, x: Float, y: Float) {
                         mPhotoClickListener?.onPhotoClick()
                     }
                 })
 
-                c_2.e(holder.photoView.context)
-                    .load_4(model.picURL)
+                Glide.with(holder.photoView.context)
+                    .load(model.picURL)
                     .into(holder.photoView)
 
                 rootView.setOnClickListener(object : View.OnClickListener {
@@ -74,8 +74,8 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        // The count is 0 whenever F.a(mDataList) is true; otherwise the list must be non-null.
-        return if (F.a(mDataList)) 0 else mDataList!!.size
+        // The count is 0 whenever ListUtils.isEmpty(mDataList) is true; otherwise the list must be non-null.
+        return if (ListUtils.isEmpty(mDataList)) 0 else mDataList!!.size
     }
 
     fun setOnPhotoClick(onPhotoClickListener: OnPhotoClickListener) {

@@ -8,12 +8,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 
-import app.upload.A
+import lib.util.helper.common.JsonUtil
 
-import b.m.a.b_2
-import b.m.a.d.c_2
-import b.n.a.f.j
-import b.n.a.g.a.a_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 import com.ralvanix.fish.App
 import com.ralvanix.fish.R
@@ -31,7 +31,7 @@ class ImageBrowserActivity : BaseActivity() {
     var imageList: ArrayList<UserPicModel>? = null
     var showDelete: Boolean = false;
     private var mUserRepository: UserRepository? = null
-    private var mWaitDialog: a_2? = null
+    private var mWaitDialog: QMUITipDialog? = null
 
     var pos: Int = 0
 
@@ -140,7 +140,7 @@ class ImageBrowserActivity : BaseActivity() {
 
                 override fun onClick(v: View) {
 
-                    b_2.a_2(this@ImageBrowserActivity).a("提示", "是否删除此张照片", object : c_2 {
+                    XPopup.Builder(this@ImageBrowserActivity).asConfirm("提示", "是否删除此张照片", object : OnConfirmListener {
 
                         override fun onConfirm() {
 
@@ -154,7 +154,7 @@ class ImageBrowserActivity : BaseActivity() {
                                     RetrofitCallback<Any>() {
                                 override fun onSuccess(result: ResultModel<Any>?) {
 
-                                    System.out.print("----====" + A.a(result))
+                                    System.out.print("----====" + JsonUtil.toJson(result))
 
                                     // The index is found from the captured picture rather than
                                     // from pos. It is taken before removal, so afterwards it holds
@@ -207,9 +207,9 @@ class ImageBrowserActivity : BaseActivity() {
 
     override fun initTopBar() {
         //全屏
-        j.b(this)
+        QMUIStatusBarHelper.translucent(this)
         //设置状态栏字体为深色
-        j.a(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         // The back button closes the browser, the same as tapping a photo.
         topBar.addLeftImageButton(R.drawable.icon_back, R.id.topBarLeftImageButton)
                 .setOnClickListener(object : View.OnClickListener {
@@ -220,7 +220,7 @@ class ImageBrowserActivity : BaseActivity() {
                 })
 
         topBar.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.transparent))
-        topBar.setTitle(R.id.topBarRightTextButton,
+        topBar.setTitle("").setTextColor(
                 ContextCompat.getColor(getApplicationContext(), R.color.white))
 
     }
@@ -230,10 +230,10 @@ class ImageBrowserActivity : BaseActivity() {
     // repeated calls never stack dialogs.
     fun showWaitDialog() {
         if (mWaitDialog == null)
-            mWaitDialog = a_2.a_3(this)
-                    .a(1)
-                    .a(getString(R.string.wait))
-                    .a()
+            mWaitDialog = QMUITipDialog.Builder(this)
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                    .setTipWord(getString(R.string.wait))
+                    .create()
 
         if (!mWaitDialog!!.isShowing)
             mWaitDialog!!.show()

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.upload.DeviceUtils
+import lib.tools.core.util.DensityUtils
 
-import b.e.a.c_2
-import b.e.a.h.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -20,15 +20,15 @@ class PhotoGrideAdapter :
 
     override fun getDefItemCount(): Int = if (data.size >= 4) 4 else data.size
 
-    override fun convert(holder: BaseViewHolder, item: String?) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         //利用Glide框架加载网络图片
-        val transform = RoundedCornersTransform(context, DeviceUtils.dip2px(context, 5f))
+        val transform = RoundedCornersTransform(context, DensityUtils.dp2px(context, 5f))
         transform.setNeedCorner(true, true, true, true)
-        c_2.e(context).asBitmap().load_5(item).apply(
-            g_2().transform(
+        Glide.with(context).asBitmap().load(item).apply(
+            RequestOptions().transform(
                 transform
             )
-        ).into(holder.getView(R.id.photo_view))
+        ).into(holder.getView<ImageView>(R.id.photo_view))
 
 
         val tvMore = holder.getView<TextView>(R.id.tv_more)

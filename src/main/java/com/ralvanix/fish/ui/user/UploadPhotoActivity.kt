@@ -10,12 +10,14 @@ import android.widget.ImageView
 import app.upload.GlideImageLoader
 import app.upload.UploadManager
 
-import b.e.a.c_2
-import b.e.a.d.b.q
-import b.e.a.d.d.a.i
-import b.e.a.d.d.a.y
-import b.n.a.f.j
-import b.n.a.g.a.a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.utils.permission.PermissionUtil
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 import com.ralvanix.fish.App
 import com.ralvanix.fish.R
@@ -36,7 +38,7 @@ class UploadPhotoActivity: BaseActivity(), UploadContract.View {
 
     var mUserRepository: UserRepository?=null
 
-    var mWaitDialog: a_2? = null
+    var mWaitDialog: QMUITipDialog? = null
 
 
     lateinit var  mPresenter: UploadContract.Presenter
@@ -55,7 +57,7 @@ class UploadPhotoActivity: BaseActivity(), UploadContract.View {
      * 预先加载图片
      */
     private fun preLoadAlbums() {
-        b.k.a.a_2.a(this)
+        EasyPhotos.preLoad(this)
     }
 
     override fun initData() {
@@ -70,7 +72,7 @@ class UploadPhotoActivity: BaseActivity(), UploadContract.View {
         mUserRepository= Injection.provideUserRepository(this)
 
         //预先加载图片
-        if (b.k.a.g.e.a_2.a(
+        if (PermissionUtil.checkAndRequestPermissionsInActivity(
                 this,
                 *arrayOf<String>()
             )
@@ -100,16 +102,16 @@ class UploadPhotoActivity: BaseActivity(), UploadContract.View {
         initTopBar()
         findViewById<ImageView>(R.id.upload_photo_img).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                b.k.a.a_2.a(this@UploadPhotoActivity, true, false, GlideImageLoader.getInstance())
-                    .c(CODE_CHOOSE_PHOTO)
+                EasyPhotos.createAlbum(this@UploadPhotoActivity, true, false, GlideImageLoader.getInstance())
+                    .start(CODE_CHOOSE_PHOTO)
             }
 
         })
     }
 
     override fun initTopBar() {
-        j.b(this)
-        j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         findViewById<TopBar>(R.id.topBar)
             .addLeftBackImageButton().setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -128,9 +130,9 @@ class UploadPhotoActivity: BaseActivity(), UploadContract.View {
                 data.getParcelableArrayListExtra("keyOfEasyPhotosResult")
             data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false)
 
-            c_2.a(this).load_5(resultPhotos[0].uri)
-                .diskCacheStrategy(q.c)
-                .transform(i(),y(15))
+            Glide.with(this).load(resultPhotos[0].uri)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(CircleCrop(),RoundedCorners(15))
                 .into(findViewById<ImageView>(R.id.upload_photo_img))
 
             uploadPic(resultPhotos[0])
@@ -192,12 +194,12 @@ class UploadPhotoActivity: BaseActivity(), UploadContract.View {
 
     override fun showWaitDialog() {
         if (mWaitDialog == null) {
-            val builder = a_2.a_3(this@UploadPhotoActivity)
+            val builder = QMUITipDialog.Builder(this@UploadPhotoActivity)
 
-            builder.a(1)
-            builder.a(this@UploadPhotoActivity.getString(R.string.wait_msg))
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(this@UploadPhotoActivity.getString(R.string.wait_msg))
 
-            mWaitDialog = builder.a()
+            mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) {
             mWaitDialog!!.show()

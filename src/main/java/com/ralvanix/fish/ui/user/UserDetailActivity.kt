@@ -13,16 +13,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.e.a.c_2
-import b.f.a.a.a.b.g_2
-import app.upload.A
-import app.upload.F
-import app.upload.O
-import app.upload.k
-import b.m.a.b_2
-import b.m.a.d.f_2
-import b.n.a.f.j
-import b.n.a.g.a.a_2
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import lib.util.helper.common.JsonUtil
+import lib.common.core.util.ListUtils
+import lib.common.core.util.ToastUtils
+import lib.tools.core.util.DensityUtils
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnSelectListener
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import co.lujun.androidtagview.TagContainerLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralvanix.fish.App
@@ -43,7 +43,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 class UserDetailActivity : BaseActivity() {
 
     private var mUserRepository: UserRepository? = null
-    private var mWaitDialog: a_2? = null
+    private var mWaitDialog: QMUITipDialog? = null
     companion object {
         fun startAction(activity: Activity, uid: Int?) {
             val intent = Intent(activity, UserDetailActivity::class.java)
@@ -70,15 +70,15 @@ class UserDetailActivity : BaseActivity() {
 
     private fun doCollect(isCollected: Int) {
         showWaitDialog()
-        mUserRepository!!.collectUser(mLt,  App.getUser()!!.userID, uid, isCollected, object : RetrofitCallback<Any?>() {
-            override fun onSuccess(result: ResultModel<Any?>?) {
+        mUserRepository!!.collectUser(mLt,  App.getUser()!!.userID, uid, isCollected, object : RetrofitCallback<Any>() {
+            override fun onSuccess(result: ResultModel<Any>?) {
                 dismissWaitDialog()
-                System.out.print("----" +  A.a(result))
+                System.out.print("----" +  JsonUtil.toJson(result))
                 showToast("收藏成功")
             }
             override fun onFail(error: Error?) {
                 dismissWaitDialog()
-                O.b(getApplicationContext(), error?.message)
+                ToastUtils.showToast(getApplicationContext(), error?.message)
             }
 
         })
@@ -93,15 +93,15 @@ class UserDetailActivity : BaseActivity() {
             mUserDetailModel!!.isLahe = 1
         }
         showWaitDialog()
-        mUserRepository!!.doLahe(mLt,  App.getUser()!!.userID, uid, mUserDetailModel!!.isLahe, object : RetrofitCallback<Any?>() {
-            override fun onSuccess(result: ResultModel<Any?>?) {
+        mUserRepository!!.doLahe(mLt,  App.getUser()!!.userID, uid, mUserDetailModel!!.isLahe, object : RetrofitCallback<Any>() {
+            override fun onSuccess(result: ResultModel<Any>?) {
                 dismissWaitDialog()
-                System.out.print("----" +  A.a(result))
+                System.out.print("----" +  JsonUtil.toJson(result))
                 showToast("成功")
             }
             override fun onFail(error: Error?) {
                 dismissWaitDialog()
-                O.b(getApplicationContext(), error?.message)
+                ToastUtils.showToast(getApplicationContext(), error?.message)
             }
 
         })
@@ -114,10 +114,10 @@ class UserDetailActivity : BaseActivity() {
 
         showWaitDialog()
 
-        mUserRepository!!.getUserDetail(mLt,  App.getUser()!!.userID, uid, object : RetrofitCallback<UserDetailModel?>() {
-            override fun onSuccess(result: ResultModel<UserDetailModel?>?) {
+        mUserRepository!!.getUserDetail(mLt,  App.getUser()!!.userID, uid, object : RetrofitCallback<UserDetailModel>() {
+            override fun onSuccess(result: ResultModel<UserDetailModel>?) {
                 dismissWaitDialog()
-                System.out.print("----" +  A.a(result))
+                System.out.print("----" +  JsonUtil.toJson(result))
                 // A null data clears the model. initData then skips the detail fields but still
                 // binds the hi and talk buttons.
                 mUserDetailModel = result?.data
@@ -128,7 +128,7 @@ class UserDetailActivity : BaseActivity() {
             }
             override fun onFail(error: Error?) {
                 dismissWaitDialog()
-                O.b(getApplicationContext(), error?.message)
+                ToastUtils.showToast(getApplicationContext(), error?.message)
             }
 
         })
@@ -138,11 +138,11 @@ class UserDetailActivity : BaseActivity() {
 
         showWaitDialog()
 
-        mUserRepository!!.unlockWx(mLt,  App.getUser()!!.userID, uid, object : RetrofitCallback<Any?>() {
-            override fun onSuccess(result: ResultModel<Any?>?) {
+        mUserRepository!!.unlockWx(mLt,  App.getUser()!!.userID, uid, object : RetrofitCallback<Any>() {
+            override fun onSuccess(result: ResultModel<Any>?) {
                 // The wait dialog stays up here. loadData shows it again, which does nothing while
                 // it is already showing, and its own callback dismisses it after the reload.
-                System.out.print("----" +  A.a(result))
+                System.out.print("----" +  JsonUtil.toJson(result))
                 showToast("解锁成功")
                 loadData(uid);
             }
@@ -151,15 +151,15 @@ class UserDetailActivity : BaseActivity() {
                 // Only error code 61 opens the VIP popup. Any other failure just shows the
                 // message.
                 if (error?.code !=61) {
-                    O.b(getApplicationContext(), error?.message)
+                    ToastUtils.showToast(getApplicationContext(), error?.message)
                     return
                 }
-                val builder = b_2.a_2(findViewById<TextView>(R.id.detail_unlock_wx_btn).context)
+                val builder = XPopup.Builder(findViewById<TextView>(R.id.detail_unlock_wx_btn).context)
 
                 val vipPop: BasePopupView = CustomVipPop(findViewById<TextView>(R.id.detail_unlock_wx_btn).context, resources.getString(R.string.unlock_des_txt),
                     String.format(findViewById<TextView>(R.id.detail_unlock_wx_btn).context.resources.getString(R.string.unlock_wx_btn_txt), mUserDetailModel?.accountUnlockFee)
                 )
-                builder.a(vipPop)
+                builder.asCustom(vipPop)
                 vipPop.show()
             }
         })
@@ -171,8 +171,8 @@ class UserDetailActivity : BaseActivity() {
         // that first initData, so later reloads (such as the one after unlocking) skip this block
         // instead of adding duplicate top-bar buttons and listeners.
         if (!isRefresh) {
-            j.b(this)
-            j.a(this)
+            QMUIStatusBarHelper.translucent(this)
+            QMUIStatusBarHelper.setStatusBarLightMode(this)
             findViewById<TopBar>(R.id.topBar)!!.setBackgroundResource(R.color.clear)
             findViewById<TopBar>(R.id.topBar)!!.addLeftBackImageButton()!!.setOnClickListener { finish() }
 
@@ -212,14 +212,14 @@ class UserDetailActivity : BaseActivity() {
         (findViewById<TopBar>(R.id.topBar)!!.rootView.findViewById<View>(R.id.topbar_right_fav_button) as QMUIAlphaImageButton)?.setImageResource(fav_resId)
 
         val qMUIAlphaImageButton = (findViewById<TopBar>(R.id.topBar)!!.rootView.findViewById<View>(R.id.topbar_right_more_button) as QMUIAlphaImageButton)
-        val builder = b_2.a_2(this)
-        builder.a(qMUIAlphaImageButton)
+        val builder = XPopup.Builder(this)
+        builder.atView(qMUIAlphaImageButton)
 
         qMUIAlphaImageButton.setOnClickListener {
             // The menu title is chosen on each tap from the current isLahe. Any item selected
             // toggles it through doLahe.
             var title = if (mUserDetailModel!!.isLahe ==1) "取消拉黑" else "拉黑";
-            builder.a(arrayOf(title), null, object : f_2 {
+            builder.asAttachList(arrayOf(title), null, object : OnSelectListener {
                 override fun onSelect(position: Int, text: String?) {
                     doLahe()
                 }
@@ -230,13 +230,13 @@ class UserDetailActivity : BaseActivity() {
     override fun initData() {
         if (mUserDetailModel != null) {
             initTopBar()
-            c_2.a(findViewById<ImageView>(R.id.f_top_img)).asBitmap().load(mUserDetailModel!!.photoURL).into(findViewById<ImageView>(R.id.f_top_img))
+            Glide.with(findViewById<ImageView>(R.id.f_top_img)).asBitmap().load(mUserDetailModel!!.photoURL).into(findViewById<ImageView>(R.id.f_top_img))
 
-            if (!F.a(mUserDetailModel!!.picList)) {
+            if (!ListUtils.isEmpty(mUserDetailModel!!.picList)) {
 
                 val photoList = findViewById<RecyclerView>(R.id.photo_layout)
                 photoList.setVisibility(View.VISIBLE)
-                val pics: MutableList<String?> = ArrayList()
+                val pics: MutableList<String> = ArrayList()
 
                 for (pic in mUserDetailModel!!.picList) {
                     pics.add(pic.picURL)
@@ -253,7 +253,7 @@ class UserDetailActivity : BaseActivity() {
                     findViewById<RecyclerView>(R.id.photo_layout).addItemDecoration(
                         GridSpaceItemDecoration(
                             4, 0,
-                            k.a(findViewById<RecyclerView>(R.id.photo_layout).context, spacing.toFloat())
+                            DensityUtils.dp2px(findViewById<RecyclerView>(R.id.photo_layout).context, spacing.toFloat())
                         )
                     )
                 }
@@ -261,7 +261,7 @@ class UserDetailActivity : BaseActivity() {
                 findViewById<RecyclerView>(R.id.photo_layout).setAdapter(photoAdapter)
                 photoAdapter.setList(pics)
 
-                photoAdapter.setOnItemClickListener(object : g_2 {
+                photoAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         println(position)
                         ImageBrowserActivity.startActionA(this@UserDetailActivity, mUserDetailModel!!.picList as (ArrayList<UserPicModel>), position)
@@ -309,7 +309,7 @@ class UserDetailActivity : BaseActivity() {
 
 
 
-            if (!F.a(mUserDetailModel!!.topLabelList))
+            if (!ListUtils.isEmpty(mUserDetailModel!!.topLabelList))
                 findViewById<TagContainerLayout>(R.id.detail_chip_container).tags = mUserDetailModel!!.topLabelList
         }
 
@@ -331,25 +331,25 @@ class UserDetailActivity : BaseActivity() {
     fun doHiAction() {
 
         showWaitDialog()
-        mUserRepository!!.doHi(mLt,  App.getUser()!!.userID, 0, uid, "", object : RetrofitCallback<Any?>() {
-            override fun onSuccess(result: ResultModel<Any?>?) {
+        mUserRepository!!.doHi(mLt,  App.getUser()!!.userID, 0, uid, "", object : RetrofitCallback<Any>() {
+            override fun onSuccess(result: ResultModel<Any>?) {
                 dismissWaitDialog()
-                System.out.print("----" +  A.a(result))
+                System.out.print("----" +  JsonUtil.toJson(result))
                 showToast("成功")
                 findViewById<LinearLayout>(R.id.hi_btn).isSelected = true
             }
             override fun onFail(error: Error?) {
                 dismissWaitDialog()
                 if (error?.code != 61) {
-                    O.b(getApplicationContext(), error?.message)
+                    ToastUtils.showToast(getApplicationContext(), error?.message)
                     return
                 }
-                val builder = b_2.a_2(findViewById<LinearLayout>(R.id.hi_btn).context)
+                val builder = XPopup.Builder(findViewById<LinearLayout>(R.id.hi_btn).context)
 
                 val vipPop: BasePopupView = CustomVipPop(findViewById<LinearLayout>(R.id.hi_btn).context, resources.getString(R.string.hi_des_txt),
                     findViewById<LinearLayout>(R.id.hi_btn).context.resources.getString(R.string.hi_btn_txt)
                 )
-                builder.a(vipPop)
+                builder.asCustom(vipPop)
                 vipPop.show()
             }
         })
@@ -359,8 +359,8 @@ class UserDetailActivity : BaseActivity() {
     private fun doChatAction() {
 
         showWaitDialog()
-        mUserRepository!!.doChat(mLt, App.getUser()!!.userID, uid, object : RetrofitCallback<Any?>() {
-            override fun onSuccess(result: ResultModel<Any?>?) {
+        mUserRepository!!.doChat(mLt, App.getUser()!!.userID, uid, object : RetrofitCallback<Any>() {
+            override fun onSuccess(result: ResultModel<Any>?) {
                 dismissWaitDialog()
                 // The chat screen opens only after doChat succeeds. It is keyed by imUserName, not
                 // by uid.
@@ -369,15 +369,15 @@ class UserDetailActivity : BaseActivity() {
             override fun onFail(error: Error?) {
                 dismissWaitDialog()
                 if (error?.code !=61) {
-                    O.b(applicationContext, error?.message)
+                    ToastUtils.showToast(applicationContext, error?.message)
                     return
                 }
-                val builder = b_2.a_2(findViewById<LinearLayout>(R.id.hi_btn).context)
+                val builder = XPopup.Builder(findViewById<LinearLayout>(R.id.hi_btn).context)
 
                 val vipPop: BasePopupView = CustomVipPop(findViewById<LinearLayout>(R.id.hi_btn).context, resources.getString(R.string.chat_des_txt),
                     resources.getString(R.string.chat_btn_hint_txt)
                 )
-                builder.a(vipPop)
+                builder.asCustom(vipPop)
                 vipPop.show()
             }
 
@@ -412,10 +412,10 @@ class UserDetailActivity : BaseActivity() {
      */
     fun showWaitDialog() {
         if (mWaitDialog == null) {
-            val builder = a_2.a_3(this)
-            builder.a(1)
-            builder.a(getString(R.string.loading))
-            mWaitDialog = builder.a()
+            val builder = QMUITipDialog.Builder(this)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            builder.setTipWord(getString(R.string.loading))
+            mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) {
             mWaitDialog!!.show()

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.upload.UploadManager
 import app.upload.GlideImageLoader
-import common.base.app.utils.GsonUtils
+import lib.util.helper.common.JsonUtil
 import com.alibaba.security.realidentity.RPEventListener
 import com.alibaba.security.realidentity.RPResult
 import com.alibaba.security.realidentity.RPVerify
@@ -78,10 +78,10 @@ class VerifyActivity : BaseActivity() {
     }
 
     override fun initTopBar() {
-        QMUIStatusBarHelper.b(this);
-        QMUIStatusBarHelper.a(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         findViewById<TopBar>(R.id.topBar).setBackgroundResource(R.color.white);
-        findViewById<TopBar>(R.id.topBar).title = ""
+        findViewById<TopBar>(R.id.topBar).setTitle("")
         findViewById<TopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
@@ -181,7 +181,7 @@ class VerifyActivity : BaseActivity() {
 
             override fun onSuccess(uploadItem: UploadManager.UploadTask?) {
                 super.onSuccess(uploadItem)
-                println(GsonUtils.toJson(uploadItem))
+                println(JsonUtil.toJson(uploadItem))
 
                 if (mUserRepository != null) {
                     mUserRepository!!.getFaceToken(

@@ -20,16 +20,17 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.annotation.RequiresApi
 
-import b.n.a.f.j
-import b.p.a.b.f.d_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import com.ralvanix.fish.R
 import com.ralvanix.fish.base.BaseActivity
 import com.ralvanix.fish.widgets.TopBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.activity_web.*
 
-class WebActivity : BaseActivity(), d_2 {
+class WebActivity : BaseActivity(), OnRefreshListener {
     private var mUrl : String? = null
     private var mTitle : String? = null
     private val mIsShowProgress : Boolean = true
@@ -80,16 +81,16 @@ class WebActivity : BaseActivity(), d_2 {
         }
     }
     override fun initTopBar() {
-        j.b(this) //隐藏输入法
-        j.a(this)//初始化沉浸式
+        QMUIStatusBarHelper.translucent(this) //隐藏输入法
+        QMUIStatusBarHelper.setStatusBarLightMode(this)//初始化沉浸式
         topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         if(!TextUtils.isEmpty(mTitle)) topBar.setTitle(mTitle!!)
     }
     override fun initView() {
-        refresh_layout.d(mIsRefresh)
-        refresh_layout.a(this)
+        refresh_layout.setEnableRefresh(mIsRefresh)
+        refresh_layout.setOnRefreshListener(this)
         web_view.webChromeClient = object : WebChromeClient() {
             private var uploadMessage: String? = null
             private var uploadMessageAboveL: ValueCallback<Array<Uri>>? = null
@@ -131,7 +132,7 @@ class WebActivity : BaseActivity(), d_2 {
         web_view.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                if (null != refresh_layout) refresh_layout.b()
+                if (null != refresh_layout) refresh_layout.finishRefresh()
                 // Resetting to 0 makes the next load's bar start empty.
                 progress_bar.visibility = View.GONE
                 progress_bar.progress = 0
@@ -271,9 +272,9 @@ class WebActivity : BaseActivity(), d_2 {
         web_view.destroy()
         super.onDestroy()
     }
-    override fun onRefresh(refreshLayout: b.p.a.b.a.j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         reload()
-        refresh_layout.a(2000)
+        refresh_layout.finishRefresh(2000)
     }
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

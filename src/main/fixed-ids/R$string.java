@@ -1,0 +1,15 @@
+package com.ralvanix.fish;
+
+/**
+ * String ids the code names by number (getString with a literal). This file is not compiled: the
+ * build reads it and pins each id (public.xml) so that aapt assigns exactly these.
+ */
+public final class R$string {
+  public static final int get_verify_code = 2131755305;
+  public static final int get_verify_code_left = 2131755306;
+  public static final int loading_wait = 2131755312;
+  public static final int net_data_error = 2131755393;
+  public static final int net_error = 2131755394;
+  public static final int net_unavailable = 2131755395;
+  public static final int net_timeout = 2131755396;
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidPicker (com.github.gzu-liyujiang.AndroidPicker, not served by the registry here): only the members this app calls.
+package com.github.gzuliyujiang.wheelpicker.entity;
+
+public class CountyEntity extends AddressEntity {
+}
