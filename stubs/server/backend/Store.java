@@ -384,7 +384,7 @@ public class Store {
         return u;
     }
 
-    void pay(UserRec u, int coins, String why) {
+    void pay(UserRec u, int coins) {
         if (u.coin < coins) throw new ApiError(61, "鱼币不足，请充值或开通会员");
         u.coin -= coins;
     }
@@ -631,7 +631,7 @@ public class Store {
             if (o == u || u.unlockedWx.contains(o.userID)) return obj("wx", o.wx);
             if (empty(o.wx)) throw new ApiError(1, "对方还没有填写微信");
             if (vip(u) < 2) {
-                pay(u, UNLOCK_WX_FEE, "unlock");
+                pay(u, UNLOCK_WX_FEE);
                 o.coin += UNLOCK_WX_FEE / 2;
                 msg("profit", o.userID, u.userID, "微信被解锁", u.userName + " 解锁了你的微信", UNLOCK_WX_FEE / 2);
             }
@@ -641,7 +641,7 @@ public class Store {
         routes.put("/home/list/detail/chat", d -> { // any VIP chats free; others pay once per user
             UserRec u = me(d), o = other(i(d, "uid"));
             if (o.lahe.containsKey(u.userID)) throw new ApiError(1, "对方已将你拉黑");
-            if (o != u && vip(u) == 0 && !u.chats.contains(o.userID)) pay(u, CHAT_FEE, "chat");
+            if (o != u && vip(u) == 0 && !u.chats.contains(o.userID)) pay(u, CHAT_FEE);
             u.chats.add(o.userID);
             return obj("imUserName", o.imUserName);
         });

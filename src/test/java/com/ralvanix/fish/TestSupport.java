@@ -6,6 +6,15 @@ import java.security.Permission;
 public final class TestSupport {
     private TestSupport() {}
 
+    /** Starts the backend replacement on a free loopback port and points the app at it. */
+    public static backend.Server startBackend() throws Exception {
+        System.setProperty("backend.quiet", "true");
+        backend.Server server = backend.Server.start(0);
+        System.setProperty("fish.api.base", server.baseUrl());
+        System.setProperty("fish.update.url", server.baseUrl() + "app/");
+        return server;
+    }
+
     /** What a new process does after consent: App.onCreate with its inits, and a fresh user cache. */
     public static App restartApp() {
         App app = (App) org.robolectric.RuntimeEnvironment.getApplication();
