@@ -616,7 +616,7 @@ public class Store {
             boolean unlocked = o == u || u.unlockedWx.contains(o.userID);
             return obj("userID", o.userID, "photoURL", url(o.photoURL), "picList", pics(o), "userName", o.userName, "sex", o.sex, "age", age(o),
                     "goddessVerify", o.goddessVerify, "autVerify", o.autVerify, "distance", distance(u, o), "time", time(o),
-                    "height", o.height, "weight", o.weight, "wx", unlocked ? o.wx : "", "city", city(o), "introduction", o.introduction,
+                    "height", o.height, "weight", o.weight, "wx", unlocked || empty(o.wx) ? o.wx : "******", "city", city(o), "introduction", o.introduction,
                     "job", job(o), "isUnlockWx", unlocked ? 1 : 0, "accountUnlockFee", UNLOCK_WX_FEE, "topLabelList", featureNames(o),
                     "isTease", u.hiSent.contains(o.userID) ? 1 : 0, "isCollected", u.collected.containsKey(o.userID) ? 1 : 0,
                     "isLahe", u.lahe.containsKey(o.userID) ? 1 : 0, "imUserName", o.imUserName, "level", vip(o));

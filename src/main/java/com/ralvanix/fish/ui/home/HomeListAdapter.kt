@@ -164,20 +164,6 @@ class HomeListAdapter:
             }
             chips.add(chip)
         }
-        if (!TextUtils.isEmpty(item.time)){
-            val chip = Chip(context).apply {
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
-                setChipTextColor(
-                    ContextCompat.getColor(context, R.color.textFF7575)
-                )
-                setChipBackgroundColor(
-                    ContextCompat.getColor(context, R.color.backgroundFFF2F1)
-                )
-                this.cornerRadius = 8
-                text = item.time
-            }
-            chips.add(chip)
-        }
         mFlowLayout.setTags(chips)
     }
 }

@@ -74,7 +74,7 @@ class UserDetailActivity : BaseActivity() {
             override fun onSuccess(result: ResultModel<Any>?) {
                 dismissWaitDialog()
                 System.out.print("----" +  JsonUtil.toJson(result))
-                showToast("收藏成功")
+                showToast(if (isCollected == 1) "收藏成功" else "已取消收藏")
             }
             override fun onFail(error: Error?) {
                 dismissWaitDialog()
