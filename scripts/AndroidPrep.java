@@ -44,7 +44,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.*;
 
 public class AndroidPrep {
-  static final String TOOL_VERSION = "14";
+  static final String TOOL_VERSION = "15";
   static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
   static final String AAPT_NS = "http://schemas.android.com/aapt";
 
@@ -393,6 +393,7 @@ public class AndroidPrep {
     {"android/support/annotation/", "androidx/annotation/"},
     {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
     {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+    {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
     {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
     {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
     {"android/support/v4/view/", "androidx/core/view/"},
