@@ -96,9 +96,10 @@ public class Store {
     static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     static final SecureRandom RANDOM = new SecureRandom();
     // Fixed data sets: cities by province, features (goddess set / ordinary set), jobs, coin and VIP tiers
-    static final Object[][] PROVINCES = {{1, "北京", new Object[][]{{101, "北京"}}}, {2, "上海", new Object[][]{{201, "上海"}}},
-            {3, "广东", new Object[][]{{301, "广州"}, {302, "深圳"}, {303, "珠海"}}}, {4, "浙江", new Object[][]{{401, "杭州"}, {402, "宁波"}}},
-            {5, "四川", new Object[][]{{501, "成都"}, {502, "绵阳"}}}};
+    // city names as in the app's address picker data (EditProfile matches a picked city to its id by name)
+    static final Object[][] PROVINCES = {{1, "北京", new Object[][]{{101, "北京市"}}}, {2, "上海", new Object[][]{{201, "上海市"}}},
+            {3, "广东", new Object[][]{{301, "广州市"}, {302, "深圳市"}, {303, "珠海市"}}}, {4, "浙江", new Object[][]{{401, "杭州市"}, {402, "宁波市"}}},
+            {5, "四川", new Object[][]{{501, "成都市"}, {502, "绵阳市"}}}};
     static final String[] FEATURES = {"温柔", "高颜值", "身材好", "爱旅行", "会做饭", "气质佳", "爱运动", "文艺"};
     static final String[] FEATURES_OTHER = {"幽默", "成熟稳重", "有车", "有房", "健身", "爱音乐", "宅", "阳光"};
     static final String[] JOBS = {"学生", "白领", "教师", "医生", "程序员", "设计师", "销售", "自由职业", "模特", "创业者"};
@@ -423,6 +424,9 @@ public class Store {
         routes.put("/user/regist", d -> {
             String phone = s(d, "phoneNo"), invite = s(d, "inviteCode");
             int sex = i(d, "sex", 0);
+            boolean inviteNeeded = Boolean.getBoolean("backend.needInviteCode") || !empty(invite);
+            if (inviteNeeded && (empty(invite) || !st.invites.contains(invite.trim()))) throw new ApiError(1, "邀请码无效");
+            if (sex != 1 && sex != 2) throw new ApiError(1, "请选择性别"); // both checked before the code is used up
             UserRec u;
             if (!empty(phone)) { // registration by phone (Regist1): the SMS code must still be valid
                 checkCode(phone, s(d, "phoneCode"));
@@ -435,12 +439,10 @@ public class Store {
                 if (u == null) throw new ApiError(1, "请先获取验证码登录");
                 if (u.isNewUser == 0 && u.sex != 0) throw new ApiError(1, "该账号已完成注册");
             }
-            if (Boolean.getBoolean("backend.needInviteCode") || !empty(invite)) {
-                if (empty(invite) || !st.invites.contains(invite.trim())) throw new ApiError(1, "邀请码无效");
+            if (inviteNeeded) {
                 st.invites.remove(invite.trim());
                 u.inviteCode = invite.trim();
             }
-            if (sex != 1 && sex != 2) throw new ApiError(1, "请选择性别");
             u.sex = sex;
             u.token = token();
             return userOut(u);

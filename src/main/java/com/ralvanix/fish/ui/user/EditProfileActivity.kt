@@ -119,6 +119,7 @@ class EditProfileActivity : BaseActivity() {
             findViewById<TextView>(R.id.user_birth).setText(mUserModel!!.birthday)
 
             findViewById<TextView>(R.id.job_txt).setText(mUserModel!!.jobName)
+            jobPosition = Math.max(0, jobStringList.indexOf(mUserModel!!.jobName))
 
             if (mUserModel!!.featureIDs.size>0){
                 val name = ArrayList<String>()
