@@ -23,7 +23,8 @@ public class UploadResultConsumer implements io.reactivex.functions.Consumer<Upl
                 this.callback.onStart(uploadTask);
             } else if (uploadTask.getState() == UploadTask.STATE_PROGRESS) {
                 this.callback.onProgress(uploadTask, UploadTask.getUploadedSize(uploadTask) * 1f / UploadTask.getTotalSize(uploadTask));
-            } else if (uploadTask.getState() == UploadTask.STATE_SUCCESS) {
+            } else if (uploadTask.getState() == UploadTask.STATE_SUCCESS && !results.contains(uploadTask)) {
+                // the same task is emitted at each step; a fast upload may read SUCCESS more than once
                 results.add(uploadTask);
                 this.callback.onSuccess(uploadTask);
             }

@@ -151,6 +151,7 @@ public class AppManager {
     /** 登出im */
     public void logout(Context context) {
         CatchManager.clean(context);
+        com.ralvanix.fish.App.refreshUser();
         OpenIMClient.getInstance().logout(new OnBase<String>() {
             @Override
             public void onError(long l, String s) {
