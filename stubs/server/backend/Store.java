@@ -169,6 +169,15 @@ public class Store {
         return new ArrayList<>(st.orders.values());
     }
 
+    /** Adds a hi / profit / sys message to user to (from 0: the system). */
+    public synchronized Msg addMsg(String kind, int to, int from, String content, int amount) {
+        return msg(kind, to, from, "", content, amount);
+    }
+
+    public synchronized List<Msg> msgs() {
+        return new ArrayList<>(st.msgs);
+    }
+
     // ------------------------------------------------------------------ seed
     void seed() {
         String[] family = {"林", "陈", "张", "王", "李", "赵", "周", "吴", "郑", "孙", "何", "高"};
@@ -337,6 +346,8 @@ public class Store {
     }
 
     Map<String, Object> userOut(UserRec u) {
+        // the IM server learns the user's token (its login check) and the name and face peers see
+        io.openim.android.sdk.ImStore.registerUser(u.imUserName, u.token, u.userName, url(u.photoURL));
         return obj("userID", u.userID, "isNewUser", u.isNewUser, "sex", u.sex, "imUserName", u.imUserName, "token", u.token,
                 "userName", u.userName, "photoURL", url(u.photoURL));
     }

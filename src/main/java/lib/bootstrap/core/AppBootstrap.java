@@ -22,5 +22,11 @@ public class AppBootstrap {
 
     public static synchronized void init(Application application) {
         sApplication = new WeakReference<>(application);
+        // SmartRefreshLayout v2 (in place of v1) has no built-in header and footer: without them
+        // no list can refresh or load more
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator(
+                (context, layout) -> new com.scwang.smart.refresh.header.ClassicsHeader(context));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator(
+                (context, layout) -> new com.scwang.smart.refresh.footer.ClassicsFooter(context));
     }
 }

@@ -32,7 +32,12 @@ public class JsonUtil {
     }
 
     public static String toJson(Object object) {
-        return GSON.toJson(object);
+        try {
+            return GSON.toJson(object);
+        } catch (com.google.gson.JsonIOException e) {
+            // framework objects (e.g. a Location) whose fields the JVM host won't open: logged as text
+            return String.valueOf(object);
+        }
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {

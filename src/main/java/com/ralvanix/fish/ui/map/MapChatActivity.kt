@@ -207,7 +207,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
             // The geocoder only exists once a location fix has arrived
             mGeocoderSearch?.getFromLocationAsyn(query)
         }
-        mISClick = !mISClick
+        mISClick = false
     }
 
     override fun initTopBar() {

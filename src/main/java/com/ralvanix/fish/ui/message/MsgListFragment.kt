@@ -154,6 +154,9 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
                     // The adapter list is replaced only when the data is not empty; otherwise the
                     // previous rows stay in place.
                     if(!ListUtils.isEmpty(data)) mAdapter!!.setList(data)
+                    // the SDK reports the total only when it changes: a login before this tab was built
+                    // (ImManager.checkIm) left the badge unset
+                    if (isAdded) onTotalUnreadMessageCountChanged(data?.sumOf { it.unreadCount } ?: 0)
 
                     // The empty-state view is hidden exactly when the adapter received new data,
                     // and shown otherwise.
