@@ -35,8 +35,12 @@ public final class TestSupport {
         await(() -> server.store().issuedCode(phone) != null);
         ((android.widget.EditText) login.findViewById(R.id.phone_code)).setText(server.store().issuedCode(phone));
         ((android.widget.CheckBox) login.findViewById(R.id.login_confirm_box)).setChecked(true);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(login);
+        while (shadow.getNextStartedActivity() != null) { }
         login.findViewById(R.id.login_btn).performClick();
-        await(() -> App.getUser() != null);
+        // done when the screen closes, or a new user is sent on to Regist1; what it started is dropped
+        await(() -> login.isFinishing() || shadow.peekNextStartedActivity() != null);
+        while (shadow.getNextStartedActivity() != null) { }
         if (done) server.store().userByPhone(phone).isNewUser = 0;
         return App.getUser();
     }

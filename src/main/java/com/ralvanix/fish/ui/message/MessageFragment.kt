@@ -1,18 +1,14 @@
 package com.ralvanix.fish.ui.message
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
-
-import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 
 import com.ralvanix.fish.R
 import com.ralvanix.fish.base.BaseSupportFragment
+import com.ralvanix.fish.widgets.TabStrip
 
 /**
  * The message tab of MainActivity: a tab row (msg_tab) over a pager (msg_viewpager) holding the
@@ -27,36 +23,18 @@ class MessageFragment : BaseSupportFragment<Any>() {
     override fun initView() {
         val root = requireView()
         val pager = root.findViewById<ViewPager>(R.id.msg_viewpager)
-        val tabs = root.findViewById<LinearLayout>(R.id.msg_tab)
+        val tabs = root.findViewById<TabStrip>(R.id.msg_tab)
         val adapter = MessageViewPagerAdapter(childFragmentManager)
         pager.adapter = adapter
-        tabs.removeAllViews()
-        for (i in 0 until adapter.count) {
-            val tab = TextView(mContext)
-            tab.text = adapter.getPageTitle(i)
-            tab.gravity = Gravity.CENTER
-            tab.textSize = 16f
-            tab.setOnClickListener { pager.currentItem = i }
-            tabs.addView(tab, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
-        }
+        tabs.setTabs((0 until adapter.count).map { adapter.getPageTitle(it) }) { pager.currentItem = it }
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                selectTab(tabs, position)
+                tabs.select(position)
             }
         })
-        selectTab(tabs, pager.currentItem)
+        tabs.select(pager.currentItem)
     }
 
     override fun initData() {
-    }
-
-    private fun selectTab(tabs: LinearLayout, position: Int) {
-        for (i in 0 until tabs.childCount) {
-            val tab = tabs.getChildAt(i) as TextView
-            tab.isSelected = i == position
-            tab.setTextColor(ContextCompat.getColor(mContext, if (i == position) R.color.o3_tab_selected else R.color.o3_tab_normal))
-            tab.paint.isFakeBoldText = i == position
-            tab.invalidate()
-        }
     }
 }

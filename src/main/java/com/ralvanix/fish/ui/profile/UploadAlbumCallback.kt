@@ -4,9 +4,7 @@ import app.upload.UploadManager
 
 import com.ralvanix.fish.App
 import com.ralvanix.fish.entity.UserPicModel
-import com.ralvanix.fish.http.RetrofitCallback
 import com.ralvanix.fish.managers.Injection
-import com.ralvanix.fish.models.ResultModel
 
 import lib.common.core.util.ToastUtils
 
@@ -37,16 +35,6 @@ class UploadAlbumCallback(private val fragment: ProfileFragment) : UploadManager
             return
         }
         Injection.provideUserRepository(fragment.mContext).updatePic(
-            fragment.mLt, App.user!!.userID, picList, object : RetrofitCallback<Any>() {
-                override fun onFail(error: RetrofitCallback.Error?) {
-                    fragment.dismissWaitDialog()
-                    ToastUtils.showToast(fragment.mContext, error?.message)
-                }
-
-                override fun onSuccess(result: ResultModel<Any>?) {
-                    fragment.dismissWaitDialog()
-                    fragment.loadData()
-                }
-            })
+            fragment.mLt, App.user!!.userID, picList, reloadProfile(fragment))
     }
 }

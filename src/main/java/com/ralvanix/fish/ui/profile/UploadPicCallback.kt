@@ -18,22 +18,25 @@ class UploadPicCallback(private val fragment: ProfileFragment) : UploadManager.U
     override fun onSuccess(task: UploadManager.UploadTask?) {
         super.onSuccess(task)
         Injection.provideUserRepository(fragment.mContext).userPhotoUpdate(
-            fragment.mLt, App.user!!.userID, task!!.url, object : RetrofitCallback<Any>() {
-                override fun onFail(error: RetrofitCallback.Error?) {
-                    fragment.dismissWaitDialog()
-                    ToastUtils.showToast(fragment.mContext, error?.message)
-                }
-
-                override fun onSuccess(result: ResultModel<Any>?) {
-                    fragment.dismissWaitDialog()
-                    fragment.loadData()
-                }
-            })
+            fragment.mLt, App.user!!.userID, task!!.url, reloadProfile(fragment))
     }
 
     override fun onFail(err: Throwable?) {
         super.onFail(err)
         fragment.dismissWaitDialog()
         ToastUtils.showToast(fragment.mContext, "上传失败，请重新上传")
+    }
+}
+
+/** The answer to a photo save: the wait dialog goes, then the profile is loaded again or the error shown. */
+internal fun reloadProfile(fragment: ProfileFragment) = object : RetrofitCallback<Any>() {
+    override fun onFail(error: RetrofitCallback.Error?) {
+        fragment.dismissWaitDialog()
+        ToastUtils.showToast(fragment.mContext, error?.message)
+    }
+
+    override fun onSuccess(result: ResultModel<Any>?) {
+        fragment.dismissWaitDialog()
+        fragment.loadData()
     }
 }

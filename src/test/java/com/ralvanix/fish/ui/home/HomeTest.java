@@ -154,7 +154,8 @@ public class HomeTest {
         int uid = detail.getIntent().getIntExtra("uid", 0);
         TextView unlock = detail.findViewById(R.id.detail_unlock_wx_btn);
         unlock.performClick();
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && popup() instanceof CustomVipPop);
         CustomVipPop pop = (CustomVipPop) popup();
         pop.findViewById(R.id.pop_vip_btn).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -162,7 +163,7 @@ public class HomeTest {
 
         detail.findViewById(R.id.talk_btn).performClick();
         TestSupport.await(() -> ShadowDialog.getLatestDialog().isShowing()
-                && popup() != pop);
+                && popup() instanceof CustomVipPop && popup() != pop);
         popup().findViewById(R.id.pop_recharge_btn).performClick();
         assertEquals(CoinActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertFalse(server.store().user(me.userID).chats.contains(uid));

@@ -72,8 +72,6 @@ public class MessageTest {
             AppManager.getInstance().logout(RuntimeEnvironment.getApplication());
         TestSupport.await(() -> OpenIMClient.getInstance().getLoginStatus() == 0);
         TestSupport.login(server, phone, true);
-        // logout leaves App's cached user in place, so login() may return on it: wait for the new one
-        TestSupport.await(() -> server.store().userByPhone(phone) != null && App.getUser().userID == server.store().userByPhone(phone).userID);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.await(() -> OpenIMClient.getInstance().getLoginStatus() != 0);
         return main;

@@ -185,7 +185,8 @@ public class RegistTest {
         TextView job = edit.findViewById(R.id.job_txt);
         TestSupport.await(() -> {
             job.performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "程序员") != null;
         });
         clickInDialog("程序员");
         type(edit, R.id.user_name, "小鱼");
