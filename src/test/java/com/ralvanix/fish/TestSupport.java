@@ -17,6 +17,7 @@ public final class TestSupport {
 
     /** What a new process does after consent: App.onCreate with its inits, and a fresh user cache. */
     public static App restartApp() {
+        com.ralvanix.fish.managers.CatchManager.putPermisson();
         App app = (App) org.robolectric.RuntimeEnvironment.getApplication();
         app.onCreate();
         App.refreshUser();

@@ -22,7 +22,6 @@ import com.ralvanix.fish.R;
 import com.ralvanix.fish.TestSupport;
 import com.ralvanix.fish.entity.HomeListModel;
 import com.ralvanix.fish.entity.User;
-import com.ralvanix.fish.managers.CatchManager;
 import com.ralvanix.fish.ui.main.MainActivity;
 import com.ralvanix.fish.ui.message.ChatActivity;
 import com.ralvanix.fish.ui.profile.CoinActivity;
@@ -56,7 +55,6 @@ public class HomeTest {
     @Before
     public void start() throws Exception {
         server = TestSupport.startBackend();
-        CatchManager.putPermisson();
         TestSupport.restartApp();
         me = TestSupport.login(server, "13900000001", true);
     }

@@ -30,7 +30,6 @@ public class LoginTest {
     @Before
     public void start() throws Exception {
         server = TestSupport.startBackend();
-        CatchManager.putPermisson();
         TestSupport.restartApp();
     }
 

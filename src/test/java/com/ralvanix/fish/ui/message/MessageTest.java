@@ -56,7 +56,6 @@ public class MessageTest {
     public void start() throws Exception {
         System.setProperty("openim.store", tmp.newFile("im.json").getPath());
         server = TestSupport.startBackend();
-        CatchManager.putPermisson();
         TestSupport.restartApp();
     }
 

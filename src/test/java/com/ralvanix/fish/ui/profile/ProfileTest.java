@@ -60,7 +60,6 @@ public class ProfileTest {
     @Before
     public void start() throws Exception {
         server = TestSupport.startBackend();
-        CatchManager.putPermisson();
         TestSupport.restartApp();
         TestSupport.login(server, "13900000077", true);
         me = server.store().userByPhone("13900000077");

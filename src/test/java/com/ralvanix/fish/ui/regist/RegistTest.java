@@ -59,7 +59,6 @@ public class RegistTest {
     public void start() throws Exception {
         System.setProperty("backend.inviteCodes", "FISH01");
         server = TestSupport.startBackend();
-        CatchManager.putPermisson();
         TestSupport.restartApp();
     }
 
