@@ -31,6 +31,7 @@ import com.ralvanix.fish.ui.user.UserDetailActivity;
 import com.ralvanix.fish.widgets.CustomVipPop;
 import com.ralvanix.fish.widgets.TopBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +76,12 @@ public class HomeTest {
         return ((HomeListAdapter) list.getAdapter()).getData();
     }
 
-    private static void pull(Runnable action) {
+    /** Pulls once the layout has finished its last pull (a pull while it is busy does nothing). */
+    private static void pull(SmartRefreshLayout refresh, Runnable action) {
+        TestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return refresh.getState() == RefreshState.None;
+        });
         action.run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -116,15 +122,15 @@ public class HomeTest {
         assertEquals(java.util.Arrays.asList(first.nature, first.age + "岁", first.job, first.city, first.time), shown);
 
         SmartRefreshLayout refresh = main.findViewById(R.id.home_refresh_layout);
-        pull(refresh::autoLoadMore);
+        pull(refresh, refresh::autoLoadMore);
         TestSupport.await(() -> rows(list).size() == 40);
-        pull(refresh::autoLoadMore);
+        pull(refresh, refresh::autoLoadMore);
         TestSupport.await(() -> rows(list).size() == 48);   // 48 seeded users, pages of 20
         assertEquals(48, ids(rows(list)).size());
 
-        pull(refresh::autoRefresh);
+        pull(refresh, refresh::autoRefresh);
         TestSupport.await(() -> rows(list).size() == 20);
-        pull(refresh::autoLoadMore);                       // after a refresh, load-more asks for page 1 again
+        pull(refresh, refresh::autoLoadMore);                       // after a refresh, load-more asks for page 1 again
         TestSupport.await(() -> rows(list).size() == 40);
         assertEquals(40, ids(rows(list)).size());
     }
@@ -204,7 +210,7 @@ public class HomeTest {
         assertEquals(R.mipmap.icon_fav, shadowOf(((ImageView) fav).getDrawable()).getCreatedFromResId());
 
         chooseMore(detail, "拉黑");
-        TestSupport.await(() -> mine.lahe.containsKey(uid));
+        TestSupport.await(() -> mine.lahe.containsKey(uid) && "成功".equals(ShadowToast.getTextOfLatestToast()));
         chooseMore(detail, "取消拉黑");
         TestSupport.await(() -> !mine.lahe.containsKey(uid));
     }

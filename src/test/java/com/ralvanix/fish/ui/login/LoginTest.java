@@ -63,7 +63,7 @@ public class LoginTest {
     public void wrongCodeShowsTheBackendsError() {
         LoginActivity login = typePhone("13800000002");
         login.findViewById(R.id.phone_code_btn).performClick();
-        TestSupport.await(() -> server.store().issuedCode("13800000002") != null);
+        TestSupport.await(() -> ((EditText) login.findViewById(R.id.phone_code)).length() > 0);
         ((EditText) login.findViewById(R.id.phone_code)).setText("1");
         ((CheckBox) login.findViewById(R.id.login_confirm_box)).setChecked(true);
         ShadowToast.reset();

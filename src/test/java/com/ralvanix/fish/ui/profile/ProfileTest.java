@@ -194,9 +194,9 @@ public class ProfileTest {
         int second = me.pics.get(1).id;
         browser.findViewById(R.id.top_bar_right_txt).performClick();
         confirm(null);
-        TestSupport.await(() -> me.pics.size() == 1);
+        TestSupport.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, me.pics.size());
         assertFalse(me.pics.get(0).id == second);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
