@@ -281,7 +281,7 @@ public class Store {
 
     static int age(UserRec u) {
         try {
-            return java.time.Period.between(java.time.LocalDate.parse(u.birthday), java.time.LocalDate.now()).getYears();
+            return java.time.Period.between(java.time.LocalDate.parse(u.birthday, java.time.format.DateTimeFormatter.ofPattern("y-M-d")), java.time.LocalDate.now()).getYears();
         } catch (Exception e) {
             return 0;
         }

@@ -48,7 +48,10 @@ class MainActivity : BaseActivity() {
         // a push opened through PushHandlerActivity is read once (getPush removes it)
         val push = CatchManager.getPush() ?: return
         when (push.action) {
-            PushModel.ACTION_CHAT_LIST, PushModel.ACTION_SYS_NOTIFY -> selectTab(1)
+            PushModel.ACTION_CHAT_LIST, PushModel.ACTION_SYS_NOTIFY -> {
+                selectTab(1)
+                mMessageFragment.page = if (push.action == PushModel.ACTION_SYS_NOTIFY) 1 else 0
+            }
             PushModel.ACTION_AUTH_LIST -> selectTab(2)
             PushModel.ACTION_CHAT_DETAIL -> {
                 selectTab(1)

@@ -16,6 +16,13 @@ import com.ralvanix.fish.widgets.TabStrip
  */
 class MessageFragment : BaseSupportFragment<Any>() {
 
+    /** The pager page shown; set before the view exists, initView applies it. */
+    var page = 0
+        set(value) {
+            field = value
+            view?.findViewById<ViewPager>(R.id.msg_viewpager)?.currentItem = value
+        }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_message, container, false)
     }
@@ -26,6 +33,7 @@ class MessageFragment : BaseSupportFragment<Any>() {
         val tabs = root.findViewById<TabStrip>(R.id.msg_tab)
         val adapter = MessageViewPagerAdapter(childFragmentManager)
         pager.adapter = adapter
+        pager.currentItem = page
         tabs.setTabs((0 until adapter.count).map { adapter.getPageTitle(it) }) { pager.currentItem = it }
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {

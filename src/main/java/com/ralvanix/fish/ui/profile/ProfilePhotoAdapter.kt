@@ -16,8 +16,8 @@ import com.ralvanix.fish.R
 import com.ralvanix.fish.entity.UserPicModel
 
 /**
- * The profile photo grid. The rows come from differ; data is kept in step with it (the fragment
- * sets both, and a drag updates both).
+ * The profile photo grid. The rows come from differ; the fragment gives it and data the same
+ * list, and a drag moves the photo within that list.
  */
 class ProfilePhotoAdapter : RecyclerView.Adapter<ProfilePhotoAdapter.PhotoHolder>() {
 
@@ -45,14 +45,14 @@ class ProfilePhotoAdapter : RecyclerView.Adapter<ProfilePhotoAdapter.PhotoHolder
     }
 
     /**
-     * Moves one photo (drag to reorder) and submits the new order.
+     * Moves one photo (drag to reorder) within the list the fragment gave; differ shows that same
+     * list, so the rows only need the move.
      */
     fun moveItem(from: Int, to: Int) {
-        val list = ArrayList(differ.currentList)
+        val list = data as MutableList<UserPicModel>
         if (from !in list.indices || to !in list.indices) return
         list.add(to, list.removeAt(from))
-        data = list
-        differ.submitList(list)
+        notifyItemMoved(from, to)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoHolder {

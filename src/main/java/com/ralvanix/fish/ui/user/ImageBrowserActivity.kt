@@ -184,7 +184,7 @@ class ImageBrowserActivity : BaseActivity() {
                                             ImageAdapter).mDataList!!.size;
 
 
-                                    topBar.setTitle(deletePosition.toString() + " / " + size)
+                                    topBar.setTitle((deletePosition + 1).toString() + " / " + size)
                                     showToast("删除成功")
                                 }
 

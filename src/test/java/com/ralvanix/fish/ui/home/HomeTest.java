@@ -2,6 +2,7 @@ package com.ralvanix.fish.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,19 +66,19 @@ public class HomeTest {
         server.stop();
     }
 
-    private RecyclerView homeList(MainActivity main) {
+    public static RecyclerView homeList(MainActivity main) {
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
         TestSupport.await(() -> home.getChildFragmentManager().findFragmentByTag("f0") != null);
         View list = home.getChildFragmentManager().findFragmentByTag("f0").requireView();
         return list.findViewById(R.id.recycler_home_list);
     }
 
-    private static List<HomeListModel> rows(RecyclerView list) {
+    public static List<HomeListModel> rows(RecyclerView list) {
         return ((HomeListAdapter) list.getAdapter()).getData();
     }
 
     /** Pulls once the layout has finished its last pull (a pull while it is busy does nothing). */
-    private static void pull(SmartRefreshLayout refresh, Runnable action) {
+    public static void pull(SmartRefreshLayout refresh, Runnable action) {
         TestSupport.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return refresh.getState() == RefreshState.None;
@@ -168,7 +169,10 @@ public class HomeTest {
         detail.findViewById(R.id.talk_btn).performClick();
         TestSupport.await(() -> ShadowDialog.getLatestDialog().isShowing()
                 && popup() instanceof CustomVipPop && popup() != pop);
-        popup().findViewById(R.id.pop_recharge_btn).performClick();
+        TextView recharge = popup().findViewById(R.id.pop_recharge_btn);
+        assertTrue(recharge.getText().toString(), recharge.getText().toString().contains("充值"));
+        assertNotEquals(((TextView) popup().findViewById(R.id.pop_vip_btn)).getText().toString(), recharge.getText().toString());
+        recharge.performClick();
         assertEquals(CoinActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertFalse(server.store().user(me.userID).chats.contains(uid));
     }

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
@@ -177,8 +178,8 @@ public class ProfileTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         profileTab(main);
         main.findViewById(R.id.profile_upload_pic).performClick();
-        pick(main, 2);
-        TestSupport.await(() -> me.pics.size() == 2 && rows(main, R.id.profile_photo_grid) == 2);
+        pick(main, 5);
+        TestSupport.await(() -> me.pics.size() == 5 && rows(main, R.id.profile_photo_grid) == 5);
         assertTrue(me.pics.get(0).picURL.contains("album/"));
 
         String avatar = me.photoURL;
@@ -186,17 +187,43 @@ public class ProfileTest {
         pick(main, 1);
         TestSupport.await(() -> !java.util.Objects.equals(avatar, me.photoURL));
 
+        // once the grid shows the reloaded profile, the first photo is dragged behind the second;
+        // a tap on the first cell opens the browser on it
+        ProfileFragment profile = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof ProfileFragment) profile = (ProfileFragment) f;
+        ProfileFragment shownProfile = profile;
+        String photo = me.photoURL.substring(me.photoURL.lastIndexOf('/'));
+        ProfilePhotoAdapter photos = profile.getPhotoAdapter();
+        TestSupport.await(() -> String.valueOf(shownProfile.getMUserMode().photoURL).endsWith(photo) && photos.getData() == shownProfile.getMUserMode().userPicList
+                && photos.getDiffer().getCurrentList().get(0) == photos.getData().get(0));
         RecyclerView grid = main.findViewById(R.id.profile_photo_grid);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        int first = me.pics.get(0).id, second = me.pics.get(1).id;
+        java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ItemTouchHelper drag = null;
+        for (int i = 0; i < grid.getItemDecorationCount(); i++)
+            if (grid.getItemDecorationAt(i) instanceof ItemTouchHelper) drag = (ItemTouchHelper) grid.getItemDecorationAt(i);
+        ((ItemTouchHelper.Callback) callback.get(drag)).onMove(grid,
+                grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         ImageBrowserActivity browser = next(main, ImageBrowserActivity.class);
-        int second = me.pics.get(1).id;
+        java.util.List<?> shown = (java.util.List<?>) browser.getIntent().getSerializableExtra("imgList");
+        assertEquals(second, ((com.ralvanix.fish.entity.UserPicModel) shown.get(browser.getIntent().getIntExtra("position", -1))).id);
+
+        // the 2nd of 5 is deleted: the next one shows, titled from one
+        ((androidx.viewpager2.widget.ViewPager2) browser.findViewById(R.id.img_viewpager)).setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         browser.findViewById(R.id.top_bar_right_txt).performClick();
         confirm(null);
         TestSupport.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, me.pics.size());
-        assertFalse(me.pics.get(0).id == second);
+        assertEquals(4, me.pics.size());
+        for (backend.Store.Pic p : me.pics) assertFalse(p.id == first);
+        assertEquals("2 / 4", ((com.qmuiteam.qmui.widget.QMUITopBar) browser.findViewById(R.id.topBar)).getTitle().toString());
     }
 
     @Test

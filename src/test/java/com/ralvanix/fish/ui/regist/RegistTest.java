@@ -26,6 +26,7 @@ import com.ralvanix.fish.App;
 import com.ralvanix.fish.R;
 import com.ralvanix.fish.TestSupport;
 import com.ralvanix.fish.managers.CatchManager;
+import com.ralvanix.fish.ui.home.HomeTest;
 import com.ralvanix.fish.ui.login.LoginActivity;
 import com.ralvanix.fish.ui.main.FirstActivity;
 import com.ralvanix.fish.ui.main.MainActivity;
@@ -220,6 +221,18 @@ public class RegistTest {
         assertEquals("fish_wx", rec.wx);
         assertEquals("你好", rec.introduction);
         assertEquals(Arrays.asList(1, 13), rec.featureIDs);
+
+        // a man finds her on the home list's second page (after the 32 seeded women) with her age
+        TestSupport.login(server, "13800000040", true);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = HomeTest.homeList(home);
+        TestSupport.await(() -> HomeTest.rows(list).size() == 20);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = home.findViewById(R.id.home_refresh_layout);
+        HomeTest.pull(refresh, refresh::autoLoadMore);
+        TestSupport.await(() -> HomeTest.rows(list).size() == 33);
+        assertEquals(rec.userID, HomeTest.rows(list).get(32).userID);
+        assertEquals(java.time.Period.between(java.time.LocalDate.of(1993, 1, 1), java.time.LocalDate.now()).getYears(),
+                HomeTest.rows(list).get(32).age);
     }
 
     @Test
