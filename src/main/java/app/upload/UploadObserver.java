@@ -33,11 +33,15 @@ public class UploadObserver implements io.reactivex.Observer<UploadTask> {
 
     @Override
     public void onError(Throwable e) {
-        this.callback.onFail(e);
+        if (this.callback != null) {
+            this.callback.onFail(e);
+        }
     }
 
     @Override
     public void onComplete() {
-        this.callback.onComplete();
+        if (this.callback != null) {
+            this.callback.onComplete();
+        }
     }
 }

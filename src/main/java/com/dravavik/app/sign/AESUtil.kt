@@ -22,7 +22,7 @@ object AESUtil {
     @Throws(Exception::class)
     fun getAESSecretKey(aesKey: String): SecretKey {
         val decodedKey: ByteArray = Base64.decode(aesKey, Base64.NO_WRAP)
-        return SecretKeySpec(decodedKey, KEY_AES_ALGORITHM_MODE)
+        return SecretKeySpec(decodedKey, "AES")
     }
 
     @Throws(Exception::class)

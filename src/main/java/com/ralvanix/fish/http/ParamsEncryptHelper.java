@@ -7,8 +7,6 @@ import com.dravavik.app.sign.RSAUtil;
 
 import java.nio.charset.StandardCharsets;
 
-import javax.crypto.spec.SecretKeySpec;
-
 /**
  * Encrypts one request body: the JSON with AES/ECB/PKCS5Padding under a fresh AES key (o), and the
  * raw AES key bytes with RSA/ECB/PKCS1Padding under the backend's public key (k). Both Base64
@@ -31,10 +29,8 @@ public class ParamsEncryptHelper {
 
     public String getAesEncrypt() {
         try {
-            // Not AESUtil.getAESSecretKey: it names the key "AES/ECB/PKCS5Padding", which the JDK's
-            // AES cipher (the one used on the JVM host) rejects as a key algorithm.
             byte[] out = AESUtil.INSTANCE.encryptAES(json.getBytes(StandardCharsets.UTF_8),
-                    new SecretKeySpec(Base64.decode(aesKey, Base64.NO_WRAP), "AES"));
+                    AESUtil.INSTANCE.getAESSecretKey(aesKey));
             return Base64.encodeToString(out, Base64.NO_WRAP);
         } catch (Exception e) {
             throw new IllegalStateException("AES encrypt failed", e);

@@ -184,6 +184,7 @@ object AppUpdateManager {
                                 var inputStream: InputStream? = null
                                 var fileOutputStream: FileOutputStream? = null
                                 try {
+                                    if (!response.isSuccessful) throw IOException("HTTP " + response.code)
                                     val body = response.body!!
                                     inputStream = body.byteStream()
                                     val fileSize = body.contentLength()

@@ -3,6 +3,7 @@ package com.ralvanix.fish.managers;
 import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ public class FragmentHelper {
         for (Fragment f : mFragments) {
             if (f == fragment){
                 mFragments.remove(fragment);
+                mFragmentManager.beginTransaction().remove(fragment).commit();
                 switchPager(fragment2);
                 break;
             }
@@ -57,7 +59,11 @@ public class FragmentHelper {
             //不包含判断类名是不是相同
             for (; i < mFragments.size(); i++) {
                 if (name.equals(mFragments.get(i).getClass().getName())) {
-                    mFragmentManager.beginTransaction().remove(mFragments.get(i)).add(mContainerId, fragment).commit();
+                    FragmentTransaction transaction = mFragmentManager.beginTransaction().remove(mFragments.get(i));
+                    if (mCurrentFragment != null && mCurrentFragment != mFragments.get(i)) {
+                        transaction.hide(mCurrentFragment);
+                    }
+                    transaction.add(mContainerId, fragment).commit();
                     mCurrentFragment = fragment;
                     mFragments.set(i, fragment);
                     break;

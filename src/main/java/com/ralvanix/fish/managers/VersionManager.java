@@ -43,7 +43,7 @@ public class VersionManager {
 
     public SharedPreferences mSp;
 
-    public static VersionManager instance;
+    public static volatile VersionManager instance;
 
     /**
      * Creates the instance once, even when several threads call at the same time. It keeps the

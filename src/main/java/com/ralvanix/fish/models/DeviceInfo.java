@@ -61,8 +61,14 @@ public class DeviceInfo implements Serializable {
         languageCode = Locale.getDefault().getLanguage();
         countryCode = Locale.getDefault().getCountry();
         // Currency.getInstance throws IllegalArgumentException when the default locale has no
-        // country, as with a language-only locale.
-        symbol = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
+        // country, as with a language-only locale, and gives null for a country with no currency;
+        // symbol then stays null.
+        try {
+            Currency currency = Currency.getInstance(Locale.getDefault());
+            symbol = currency == null ? null : currency.getCurrencyCode();
+        } catch (IllegalArgumentException e) {
+            symbol = null;
+        }
     }
 
     @NonNull

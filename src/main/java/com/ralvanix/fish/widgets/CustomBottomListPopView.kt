@@ -78,7 +78,7 @@ class CustomBottomListPopView(context: Context, featureModel: FeatureModel?) : B
 
         // Reapplies earlier selections. selectTag toggles on the view's state, so it is called
         // only for items already marked selected.
-        for (i in 0 until mFeatureModel!!.dataList.size) {
+        for (i in 0 until (mFeatureModel?.dataList?.size ?: 0)) {
             if (mFeatureModel!!.dataList[i].isSelected) {
                 val tag = findViewById<TagContainerLayout>(R.id.tag_container).getTagView(i)
                 selectTag(tag, mFeatureModel!!.dataList[i])
@@ -107,7 +107,7 @@ class CustomBottomListPopView(context: Context, featureModel: FeatureModel?) : B
             isTagViewSelectable = true
         }
         findViewById<TagContainerLayout>(R.id.tag_container1).tags = mTags1
-        for (i in 0 until mFeatureModel!!.dataOtherList.size) {
+        for (i in 0 until (mFeatureModel?.dataOtherList?.size ?: 0)) {
             if (mFeatureModel!!.dataOtherList[i].isSelected) {
                 val tag = findViewById<TagContainerLayout>(R.id.tag_container1).getTagView(i)
                 selectTag(tag, mFeatureModel!!.dataOtherList[i])
@@ -129,13 +129,13 @@ class CustomBottomListPopView(context: Context, featureModel: FeatureModel?) : B
                     // this gives "" and an empty list.
                     var tag =""
                     var ids = arrayListOf<Int>()
-                    for(item in mFeatureModel!!.dataList){
+                    for(item in mFeatureModel?.dataList.orEmpty()){
                         if(item.isSelected) {
                             tag = tag+item.des+"/"
                             ids.add(item.id)
                         }
                     }
-                    for(item in mFeatureModel!!.dataOtherList){
+                    for(item in mFeatureModel?.dataOtherList.orEmpty()){
                         if(item.isSelected) {
                             tag = tag+item.des+"/"
                             ids.add(item.id)
@@ -178,7 +178,7 @@ class CustomBottomListPopView(context: Context, featureModel: FeatureModel?) : B
             featureModel!!.isSelected= true
             tagView?.postInvalidate()
         } else { //取消选中
-            tagView?.tagTextColor = ContextCompat.getColor(context, 2131034472)
+            tagView?.tagTextColor = ContextCompat.getColor(context, R.color.text_defult_hint)
             tagView?.tagBackgroundColor = ContextCompat.getColor(context, R.color.text_bg)
             tagView?.tagBorderColor = ContextCompat.getColor(context, R.color.my_accent)
             tagView?.setSelected(false)

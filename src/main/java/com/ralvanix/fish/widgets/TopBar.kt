@@ -119,28 +119,26 @@ class TopBar : QMUITopBar {
         val drawable = context.resources.getDrawable(drawableResId)
         if (drawable != null) {
             // Location codes: 0 is left, 1 top, 3 right, 4 bottom. Any other value leaves the
-            // button with no drawable.
+            // button with no drawable. The icon keeps its own size, interval px from the text.
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            button.compoundDrawablePadding = interval
             when (location) {
                 // 左
                 0 -> {
-                    drawable.setBounds(0, 0, interval, 0)
                     button.setCompoundDrawables(drawable, null, null, null)
                 }
                 // 上
                 1 -> {
-                    drawable.setBounds(0, 0, 0, interval)
                     button.setCompoundDrawables(null, drawable, null, null)
                 }
 
                 // 右
                 3 -> {
-                    drawable.setBounds(interval, 0, 0, 0)
                     button.setCompoundDrawables(null, null, drawable, null)
                 }
 
                 // 下
                 4 -> {
-                    drawable.setBounds(0, 0, interval, 0)
                     button.setCompoundDrawables(null, null, null, drawable)
                 }
             }
@@ -181,7 +179,7 @@ class TopBar : QMUITopBar {
     }
 
     fun setTitle(resId: Int, colorResId: Int) {
-        setTitle(resId).setTextColor(colorResId)
+        setTitle(resId).setTextColor(ContextCompat.getColor(context, colorResId))
     }
 
     override fun generateTopBarImageButtonLayoutParams(): RelativeLayout.LayoutParams {

@@ -14,14 +14,14 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class GlideRoundTransUtils extends BitmapTransformation {
     /**
-     * Static, so all instances share one radius: the most recently constructed transformation sets
-     * it for every caller, including direct calls to roundCrop.
+     * Each transformation keeps the radius it was built with.
      */
-    public static float radius;
+    public final float radius;
 
     //默认圆角是 4dp
     public GlideRoundTransUtils(Context context) {
@@ -35,7 +35,7 @@ public class GlideRoundTransUtils extends BitmapTransformation {
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
-    public static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    public Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -66,6 +66,6 @@ public class GlideRoundTransUtils extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest digest) {
-
+        digest.update((getClass().getName() + radius).getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -373,7 +373,7 @@ class EditProfileActivity : BaseActivity() {
                         findViewById<TextView>(R.id.user_feature).setText(tags)
                         mFeatureList = list
 
-                        for (i in 0..(mFeatureModel!!.dataList.size-1)) {
+                        for (i in 0 until (mFeatureModel?.dataList?.size ?: 0)) {
                             val title = (mFeatureModel!!.dataList[i])
 
                             if (mFeatureList!!.contains(title.id)){

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /** Job 2: phone login through the whole network stack and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -57,6 +59,18 @@ public class LoginTest {
         TestSupport.await(() -> CatchManager.getUserInfo(RuntimeEnvironment.getApplication()) != null);
         assertNotNull(App.getUser());
         assertEquals(server.store().userByPhone("13800000001").userID, App.getUser().userID);
+    }
+
+    @Test
+    public void aLanguageOnlyLocaleStillSendsTheRequest() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("en"));
+        try {
+            typePhone("13800000004").findViewById(R.id.phone_code_btn).performClick();
+            TestSupport.await(() -> server.store().issuedCode("13800000004") != null);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
