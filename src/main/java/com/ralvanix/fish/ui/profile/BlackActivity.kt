@@ -73,16 +73,16 @@ class BlackActivity : BaseActivity() {
                 System.out.print("----====" + JsonUtil.toJson(result))
                 dismissWaitDialog()
                 findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.finishLoadMore()
-                // The payload is cast without a check, so a null data field throws at notifyData
-                // below.
+                // A null data field reads as an empty list.
                 var mCollectModel = result!!.data as List<UserLaheModel>?
 
                 initData()
-                notifyData(mCollectModel!!)
+                notifyData(mCollectModel ?: emptyList())
             }
 
             override fun onFail(error: Error?) {
                 dismissWaitDialog()
+                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.finishLoadMore(false)
                 ToastUtils.showToast(applicationContext, error?.message)
             }
         })

@@ -60,6 +60,9 @@ class CollectActivity : BaseActivity() {
         mUserRepository?.getCollectedList(mLt, App.user!!.userID, mPage, object : RetrofitCallback<List<UserCollectedModel>>() {
             override fun onFail(error: RetrofitCallback.Error?) {
                 dismissWaitDialog()
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (isLoadMore) mPage--
+                findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).finishLoadMore(false)
                 ToastUtils.showToast(applicationContext, error?.message)
             }
 
@@ -68,7 +71,7 @@ class CollectActivity : BaseActivity() {
                 dismissWaitDialog()
                 findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).finishLoadMore()
 
-                val userList = result!!.data as List<UserCollectedModel>
+                val userList = result!!.data as List<UserCollectedModel>? ?: emptyList()
 
                 initData()
                 notifyData(userList)

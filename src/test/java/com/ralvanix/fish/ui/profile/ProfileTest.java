@@ -297,6 +297,12 @@ public class ProfileTest {
         main.findViewById(R.id.profile_collect_layout).performClick();
         CollectActivity collect = next(main, CollectActivity.class);
         TestSupport.await(() -> rows(collect, R.id.collect_list) == 10);
+        // a load-more that fails (backend unreachable) asks for the same page again
+        System.setProperty("fish.api.base", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        loadMore(collect);
+        TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        System.setProperty("fish.api.base", server.baseUrl());
         loadMore(collect);
         TestSupport.await(() -> rows(collect, R.id.collect_list) == 12);
         assertFalse(loadMoreOn(collect.findViewById(R.id.collect_refresh_layout)));
