@@ -193,6 +193,7 @@ class VipActivity : BaseActivity(){
         val user = App.getUser()
         mUserRepository!!.appPayCallback(mLt,user!!.userID,tradeNo,outTradeNo, object:RetrofitCallback<Any>() {
             override fun onFail(error: RetrofitCallback.Error?) {
+                dismissWaitDialog()
                 ToastUtils.showToast(applicationContext, error?.message)
             }
 

@@ -19,11 +19,13 @@ import java.util.Map;
 /**
  * Test-only Alipay answer (declared for every test in robolectric.properties, so all tests share one
  * sandbox): the stand-in's unpaid answer, unless a test sets {@link #paid}; then "paid", echoing the
- * order's trade numbers from the payURL's biz_content as Alipay would.
+ * order's trade numbers from the payURL's biz_content as Alipay would (or {@link #tradeNo}).
  */
 @Implements(PayTask.class)
 public class PaidPayTask {
     public static volatile boolean paid;
+    /** When set, the trade number answered instead of the order's. */
+    public static volatile String tradeNo;
 
     @RealObject private PayTask real;
 
@@ -35,7 +37,7 @@ public class PaidPayTask {
             if (kv.startsWith("biz_content=")) biz = URLDecoder.decode(kv.substring(12), StandardCharsets.UTF_8.name());
         JSONObject order = new JSONObject(biz), response = new JSONObject();
         response.put("out_trade_no", order.getString("out_trade_no"));
-        response.put("trade_no", order.getString("trade_no"));
+        response.put("trade_no", tradeNo != null ? tradeNo : order.getString("trade_no"));
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "9000");
         result.put("result", new JSONObject().put("alipay_trade_app_pay_response", response).toString());

@@ -69,6 +69,7 @@ public class ProfileTest {
     @After
     public void stop() {
         PaidPayTask.paid = false;
+        PaidPayTask.tradeNo = null;
         server.stop();
     }
 
@@ -282,6 +283,16 @@ public class ProfileTest {
         CoinActivity coin = buyCoins();
         TestSupport.await(() -> me.coin == coins + 60);
         TestSupport.await(() -> ("" + (coins + 60)).equals(text(coin, R.id.coi_balance)));
+    }
+
+    @Test
+    public void paidVipWhoseReportFailsClosesTheWaitDialog() {
+        PaidPayTask.paid = true;
+        PaidPayTask.tradeNo = "0";
+        buyVip();
+        TestSupport.await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, me.level);
     }
 
     @Test
