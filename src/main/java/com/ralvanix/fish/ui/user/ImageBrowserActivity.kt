@@ -185,6 +185,8 @@ class ImageBrowserActivity : BaseActivity() {
 
 
                                     topBar.setTitle((deletePosition + 1).toString() + " / " + size)
+                                    // Nothing is left to delete once the last picture is gone.
+                                    if (size == 0) v.visibility = View.GONE
                                     showToast("删除成功")
                                 }
 

@@ -296,6 +296,26 @@ public class ProfileTest {
     }
 
     @Test
+    public void deletingTheOnlyPhotoRemovesTheDeleteButton() throws Exception {
+        me.pics.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        profileTab(main);
+        main.findViewById(R.id.profile_upload_pic).performClick();
+        pick(main, 1);
+        TestSupport.await(() -> me.pics.size() == 1 && rows(main, R.id.profile_photo_grid) == 1);
+        RecyclerView grid = main.findViewById(R.id.profile_photo_grid);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ImageBrowserActivity browser = next(main, ImageBrowserActivity.class);
+        browser.findViewById(R.id.top_bar_right_txt).performClick();
+        confirm(null);
+        TestSupport.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(me.pics.isEmpty());
+        assertEquals(android.view.View.GONE, browser.findViewById(R.id.top_bar_right_txt).getVisibility());
+    }
+
+    @Test
     public void collectAndBlockListsShowTheUsersAndOpenTheirDetail() throws Exception {
         long now = System.currentTimeMillis();
         for (int id = 1001; id < 1013; id++) {
