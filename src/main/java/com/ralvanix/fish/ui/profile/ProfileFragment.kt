@@ -103,16 +103,15 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
     }
 
     /**
-     * The success toast appears before the request is sent and whatever its outcome. A failure
-     * then adds a second toast with the error message.
+     * The success toast appears once the request succeeds; a failure shows the error message.
      */
     private fun getInviteCode() {
-        showToast("申请邀请码成功，请留意系统消息")
         if (mUserRepository == null) return
         mUserRepository!!.getInviteCode(mLt, App.user!!.userID,object :
             RetrofitCallback<Any>() {
             override fun onSuccess(result: ResultModel<Any>?) {
                 System.out.print("----====" + JsonUtil.toJson(result))
+                showToast("申请邀请码成功，请留意系统消息")
             }
             override fun onFail(error: Error?) {
                 ToastUtils.showToast(mContext, error?.message)
@@ -150,8 +149,9 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
         // Each share writes a new copy of the bitmap into the shared media store. The title
-        // carries the current time, so repeated shares get different titles.
-        val uri = Uri.parse(MediaStore.Images.Media.insertImage(mContext.contentResolver, largeIcon, "IMG" + Calendar.getInstance().time, null))
+        // carries the current time, so repeated shares get different titles. When the store
+        // refuses the copy there is nothing to share.
+        val uri = Uri.parse(MediaStore.Images.Media.insertImage(mContext.contentResolver, largeIcon, "IMG" + Calendar.getInstance().time, null) ?: return)
         shareIntent.type = "image/*"
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
         startActivity(Intent.createChooser(shareIntent, "title"))
@@ -193,7 +193,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
 
         requireView().findViewById<TextView>(R.id.profile_username).text = mUserMode.userName
         // Only the three VipConfig levels get a badge. Any other level shows the prompt to open
-        // membership and leaves the drawables unchanged.
+        // membership and clears the username's badge.
         if (mUserMode.level == VipConfig.SILVER.value()) {
             requireView().findViewById<TextView>(R.id.open_vip_txt).text = "白银会员"
             requireView().findViewById<TextView>(R.id.open_vip_txt).setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.ic_vip_silver_sm, null),null,null,null)
@@ -210,13 +210,12 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
                 requireView().findViewById<TextView>(R.id.profile_username).setCompoundDrawablesWithIntrinsicBounds(null,null,resources.getDrawable(R.drawable.ic_vip_black_gold, null),null)
         }else {
                 requireView().findViewById<TextView>(R.id.open_vip_txt).text = "开通会员"
+                requireView().findViewById<TextView>(R.id.profile_username).setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
         }
-        // This runs after the level block and sets the username's end drawable in both branches,
-        // so the verification state decides what shows there, not the level.
+        // This runs after the level block, so a verified user's username shows the verified
+        // icon in place of the level badge.
         if (mUserMode.autVerify == 1) {
             requireView().findViewById<TextView>(R.id.profile_username).setCompoundDrawablesWithIntrinsicBounds(null,null,resources.getDrawable(R.drawable.ic_vertify, null),null)
-        } else {
-            requireView().findViewById<TextView>(R.id.profile_username).setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
         }
         if (mUserMode.goddessVerify == 1) {
             requireView().findViewById<ImageView>(R.id.profile_woman_god).visibility = View.VISIBLE
@@ -292,9 +291,10 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
                     .start(CODE_CHOOSE_PIC)
             }
         })
-        // The adapter and touch helper are created on the first render only. Later loads reuse
-        // them, so the helper is never attached to the grid twice.
-        if (photoAdapter == null) {
+        // A new adapter is made, with the touch helper attached, whenever the grid has none: on
+        // the first render, and again when the view (and so the grid) is recreated. Later loads
+        // reuse them, so the helper is never attached to the same grid twice.
+        if (requireView().findViewById<RecyclerView>(R.id.profile_photo_grid).adapter == null) {
             photoAdapter = ProfilePhotoAdapter()
             requireView().findViewById<RecyclerView>(R.id.profile_photo_grid).adapter = photoAdapter
             itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.profile_photo_grid))
