@@ -78,6 +78,9 @@ class UserDetailActivity : BaseActivity() {
             }
             override fun onFail(error: Error?) {
                 dismissWaitDialog()
+                // The tap's flip is undone: the model and the icon keep the server's state.
+                mUserDetailModel?.isCollected = 1 - isCollected
+                initTopBar()
                 ToastUtils.showToast(getApplicationContext(), error?.message)
             }
 
@@ -101,6 +104,8 @@ class UserDetailActivity : BaseActivity() {
             }
             override fun onFail(error: Error?) {
                 dismissWaitDialog()
+                // The flip is undone, so the menu and the next request follow the server's state.
+                mUserDetailModel?.let { it.isLahe = 1 - it.isLahe }
                 ToastUtils.showToast(getApplicationContext(), error?.message)
             }
 
@@ -362,9 +367,9 @@ class UserDetailActivity : BaseActivity() {
         mUserRepository!!.doChat(mLt, App.getUser()!!.userID, uid, object : RetrofitCallback<Any>() {
             override fun onSuccess(result: ResultModel<Any>?) {
                 dismissWaitDialog()
-                // The chat screen opens only after doChat succeeds. It is keyed by imUserName, not
-                // by uid.
-                ChatActivity.startActionA(this@UserDetailActivity, mUserDetailModel!!.imUserName, mUserDetailModel!!.userName)
+                // The chat screen opens only after doChat succeeds and the details have loaded. It
+                // is keyed by imUserName, not by uid.
+                mUserDetailModel?.let { ChatActivity.startActionA(this@UserDetailActivity, it.imUserName, it.userName) }
             }
             override fun onFail(error: Error?) {
                 dismissWaitDialog()
