@@ -84,6 +84,7 @@ class LoginActivity : BaseActivity(),LoginContract.View {
     }
 
     override fun getCodeFaild(error: RetrofitCallback.Error) {
+        resetGetVerifyBtnState()
         showToast(error.message)
     }
 
