@@ -69,6 +69,7 @@ public class ProfileTest {
     @After
     public void stop() {
         PaidPayTask.paid = false;
+        PaidPayTask.tradeNo = null;
         server.stop();
     }
 
@@ -170,6 +171,21 @@ public class ProfileTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // the media store refuses the picture (no storage permission): nothing to share, no crash
+        Robolectric.setupContentProvider(RefusingMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        main.findViewById(R.id.profile_share).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A media store that stores nothing, as when the app may not write to it. */
+    public static class RefusingMediaStore extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
@@ -285,6 +301,36 @@ public class ProfileTest {
     }
 
     @Test
+    public void paidVipWhoseReportFailsClosesTheWaitDialog() {
+        PaidPayTask.paid = true;
+        PaidPayTask.tradeNo = "0";
+        buyVip();
+        TestSupport.await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, me.level);
+    }
+
+    @Test
+    public void deletingTheOnlyPhotoRemovesTheDeleteButton() throws Exception {
+        me.pics.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        profileTab(main);
+        main.findViewById(R.id.profile_upload_pic).performClick();
+        pick(main, 1);
+        TestSupport.await(() -> me.pics.size() == 1 && rows(main, R.id.profile_photo_grid) == 1);
+        RecyclerView grid = main.findViewById(R.id.profile_photo_grid);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ImageBrowserActivity browser = next(main, ImageBrowserActivity.class);
+        browser.findViewById(R.id.top_bar_right_txt).performClick();
+        confirm(null);
+        TestSupport.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(me.pics.isEmpty());
+        assertEquals(android.view.View.GONE, browser.findViewById(R.id.top_bar_right_txt).getVisibility());
+    }
+
+    @Test
     public void collectAndBlockListsShowTheUsersAndOpenTheirDetail() throws Exception {
         long now = System.currentTimeMillis();
         for (int id = 1001; id < 1013; id++) {
@@ -297,6 +343,12 @@ public class ProfileTest {
         main.findViewById(R.id.profile_collect_layout).performClick();
         CollectActivity collect = next(main, CollectActivity.class);
         TestSupport.await(() -> rows(collect, R.id.collect_list) == 10);
+        // a load-more that fails (backend unreachable) asks for the same page again
+        System.setProperty("fish.api.base", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        loadMore(collect);
+        TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        System.setProperty("fish.api.base", server.baseUrl());
         loadMore(collect);
         TestSupport.await(() -> rows(collect, R.id.collect_list) == 12);
         assertFalse(loadMoreOn(collect.findViewById(R.id.collect_refresh_layout)));
