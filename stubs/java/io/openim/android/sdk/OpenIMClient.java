@@ -4,9 +4,9 @@
 // process or another) sends appears in this user's list and history with unread counts.
 // All callbacks run on the main looper. After each change (own send/read/delete, or the store file
 // changing, watched once a second) the listeners get: onRecvNewMessage for each new incoming
-// message, then onNewConversation (a conversation appeared) or onConversationChanged, and
-// onTotalUnreadMessageCountChanged when the total changed. The conversation callbacks carry the
-// user's whole current list, newest first (the app replaces its list with what it gets).
+// message, then onNewConversation (conversations appeared) and onConversationChanged, and
+// onTotalUnreadMessageCountChanged when the total changed. As in the real SDK, the conversation
+// callbacks carry only the conversations that appeared or changed (a deleted one is not reported).
 // getLoginStatus: 0 logged out, 101 logged in. Listeners of finished activities / detached fragments
 // are dropped; an initSDK from a new Application object starts afresh (a new app in this process).
 package io.openim.android.sdk;
@@ -20,7 +20,6 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -179,23 +178,22 @@ public class OpenIMClient {
             return ImStore.conversations(d, me);
         });
         Map<String, Long> snap = new HashMap<>();
-        boolean changed = false, added = false;
+        final List<ConversationInfo> added = new ArrayList<>(), changed = new ArrayList<>();
         int total = 0;
         for (ConversationInfo c : list) {
             snap.put(c.conversationID, key(c));
             total += c.unreadCount;
             Long old = mSnapshot.get(c.conversationID);
-            if (old == null) added = true;
-            else if (!old.equals(key(c))) changed = true;
+            if (old == null) added.add(c);
+            else if (!old.equals(key(c))) changed.add(c);
         }
-        changed |= !new HashSet<>(snap.keySet()).containsAll(mSnapshot.keySet());
         mSnapshot = snap;
-        final boolean fAdded = added, fChanged = changed, totalChanged = total != mTotalUnread;
+        final boolean totalChanged = total != mTotalUnread;
         final int fTotal = total;
         mTotalUnread = total;
         final List<OnAdvanceMsgListener> msgListeners = messageManager.listeners();
         final OnConversationListener cl = conversationManager.listener();
-        if (incoming.isEmpty() && !fAdded && !fChanged && !totalChanged) return;
+        if (incoming.isEmpty() && added.isEmpty() && changed.isEmpty() && !totalChanged) return;
         post(new Runnable() {
             @Override public void run() {
                 if (!me.equals(mUserID)) return;
@@ -205,8 +203,8 @@ public class OpenIMClient {
                     }
                 }
                 if (cl == null || !alive(cl)) return;
-                if (fAdded) cl.onNewConversation(new ArrayList<>(list));
-                else if (fChanged) cl.onConversationChanged(new ArrayList<>(list));
+                if (!added.isEmpty()) cl.onNewConversation(added);
+                if (!changed.isEmpty()) cl.onConversationChanged(changed);
                 if (totalChanged) cl.onTotalUnreadMessageCountChanged(fTotal);
             }
         });

@@ -84,8 +84,8 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
                 (adapter.getItem(position) as ConversationInfo).showName
             )
         }
-        // Rows are matched by conversationID and rebound only when unreadCount differs; changes to
-        // other fields alone do not trigger a rebind.
+        // Rows are matched by conversationID and rebound when unreadCount or the last message
+        // differs.
         mAdapter!!.setDiffCallback(object : DiffUtil.ItemCallback<ConversationInfo>() {
             override fun areItemsTheSame(
                 oldItem: ConversationInfo,
@@ -98,12 +98,14 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
                 oldItem: ConversationInfo,
                 newItem: ConversationInfo
             ): Boolean {
-                return oldItem.unreadCount == newItem.unreadCount
+                return oldItem.unreadCount == newItem.unreadCount && oldItem.latestMsg == newItem.latestMsg
             }
         })
 
         // Long press asks for confirmation before deleting the conversation
         mAdapter!!.setOnItemLongClickListener { adapter, view, position ->
+            // The row is taken at the long press: rows can move before the user confirms.
+            val conversation = adapter.getItem(position) as ConversationInfo
             XPopup.Builder(context).asConfirm(
                 "提示", "是否删除当前聊天?",
                 object : OnConfirmListener {
@@ -115,14 +117,13 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
 
                             override fun onSuccess(data: String?) {
                                 Log.e("删除会话", "删除成功")
-                                mAdapter!!.removeAt(position);
+                                mAdapter!!.data.firstOrNull { it.conversationID == conversation.conversationID }
+                                    ?.let { mAdapter!!.remove(it) }
                             }
                         }
-                        // The row is looked up again when the user confirms, using the position
-                        // captured at the long press.
                         client!!.conversationManager.deleteConversation(
                             callback,
-                            (mAdapter!!.getItem(position) as ConversationInfo).conversationID
+                            conversation.conversationID
                         )
                     }
                 }).show()
@@ -183,6 +184,11 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        client?.messageManager?.removeAdvancedMsgListener(this)
+        super.onDestroy()
     }
 
     override fun onReceiveJoinApplication(
@@ -266,7 +272,8 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
     // other host activities get no badge.
     override fun onTotalUnreadMessageCountChanged(count: Int) {
         unReadCount = count
-        val activity = requireActivity()
+        // null once this fragment is detached
+        val activity = this.activity
         if (activity is MainActivity) {
             activity.showBadge(unReadCount > 0)
         }
@@ -282,7 +289,7 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
             return
         }
         Log.e("会话", "会话列表更新")
-        mAdapter!!.setDiffNewData(msgList)
+        mAdapter!!.setDiffNewData(merged(msgList))
         chat_no_data_layout.visibility = View.GONE
     }
 
@@ -296,9 +303,14 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
             return
         }
         Log.e("会话", "会话列表开始新增")
-        mAdapter!!.setDiffNewData(msgList)
+        mAdapter!!.setDiffNewData(merged(msgList))
         chat_no_data_layout.visibility = View.GONE
     }
+
+    /** The SDK reports only the new or changed conversations: they replace their rows, newest first. */
+    private fun merged(msgList: List<ConversationInfo>): MutableList<ConversationInfo> =
+        (msgList + mAdapter!!.data.filter { old -> msgList.none { it.conversationID == old.conversationID } })
+            .sortedByDescending { it.latestMsgSendTime }.toMutableList()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,6 +1,7 @@
 package com.ralvanix.fish.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,15 @@ public class MessageTest {
         return ImStore.locked(false, d -> ImStore.conversations(d, im));
     }
 
+    private static void send(String from, String to, String text) {
+        Message m = new Message();
+        m.sendID = from;
+        m.recvID = to;
+        m.contentType = 101;
+        m.content = text;
+        ImStore.send(m);
+    }
+
     @Test
     public void textAndLocationReachTheOtherUsersListAndChat() {
         switchTo("13900000002");
@@ -223,6 +233,33 @@ public class MessageTest {
         TestSupport.await(() -> list(main, R.id.chat_list_recyclerview).getChildCount() == 0);
         assertTrue(conversations(b.imUserName).isEmpty());
         assertEquals(1, conversations(a.imUserName).size());
+    }
+
+    @Test
+    public void conversationListKeepsItsRowsAndDeletesTheLongPressedOne() {
+        MainActivity main = switchTo("13900000061");
+        String me = App.getUser().imUserName;
+        send("im_x", me, "一");
+        send("im_y", me, "二");
+        main.findViewById(R.id.navigation_message).performClick();
+        TestSupport.await(() -> main.findViewById(R.id.chat_list_recyclerview) != null
+                && list(main, R.id.chat_list_recyclerview).getChildCount() == 2);
+        RecyclerView rows = main.findViewById(R.id.chat_list_recyclerview);
+        // x's new message moves x up, y keeps its row; the own reply shows as x's last message
+        send("im_x", me, "三");
+        TestSupport.await(() -> texts(list(main, R.id.chat_list_recyclerview).getChildAt(0)).contains("三"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        send(me, "im_x", "四");
+        TestSupport.await(() -> texts(list(main, R.id.chat_list_recyclerview).getChildAt(0)).contains("四"));
+
+        // y is long-pressed; a new conversation moves it down before the user confirms
+        rows.getChildAt(1).performLongClick();
+        send("im_z", me, "五");
+        TestSupport.await(() -> rows.getAdapter().getItemCount() == 3);
+        popup().tv_confirm.performClick();
+        TestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        assertFalse(conversations(me).stream().anyMatch(c -> c.userID.equals("im_y")));
+        assertEquals(2, conversations(me).size());
     }
 
     @Test
