@@ -459,8 +459,8 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
 
     override fun onRecvNewMessage(msg: Message?) {
         Log.e("收到消息","收到新消息"+ JsonUtil.toJson(msg))
-        // only messages of this conversation belong in this list
-        if (msg == null || (msg.sendID != uid && msg.recvID != uid)) return
+        // only messages of this one-to-one conversation belong in this list
+        if (msg == null || !msg.groupID.isNullOrEmpty() || (msg.sendID != uid && msg.recvID != uid)) return
         // post() runs the adapter and view updates on the main thread after pending layout,
         // whatever thread delivers the callback.
         chat_recyclerview.post(object : Runnable {
@@ -502,16 +502,16 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
     }
 
     fun scrollToBottom() {
-        // Own sent messages also increment the badge count when the list is scrolled up. At the
-        // bottom this method jumps to the last item but leaves mNewMsgCount as it is, unlike
-        // onRecvNewMessage.
-        mNewMsgCount++;
-        if (chat_recyclerview.canScrollVertically(1)) {
-            processNewMsg(true, mNewMsgCount)
-        } else {
-            layoutManager!!.scrollToPositionWithOffset(mAdapter.itemCount - 1, Int.MIN_VALUE)
-        }
+        // An own sent message takes the list to the bottom, where the new-message count is cleared.
+        mNewMsgCount = 0
+        processNewMsg(false, mNewMsgCount)
+        layoutManager!!.scrollToPositionWithOffset(mAdapter.itemCount - 1, Int.MIN_VALUE)
 
+    }
+
+    override fun onDestroy() {
+        client?.messageManager?.removeAdvancedMsgListener(this)
+        super.onDestroy()
     }
 
     fun showWaitDialog() {

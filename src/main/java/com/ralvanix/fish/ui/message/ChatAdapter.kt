@@ -55,9 +55,11 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
             MediaManager.reset()
         }
         // For a second tap on the same icon, the reset above has already stopped playback.
-        // Returning here leaves ivAudio on that icon, so the next tap on it is treated as a stop
-        // again.
-        if (sameOne) return
+        // Clearing ivAudio makes the next tap on it play again.
+        if (sameOne) {
+            ivAudio = null
+            return
+        }
         ivAudio = newAudioView
         // Also covers the case where nothing was playing and the reset above was skipped.
         MediaManager.reset()
@@ -200,13 +202,13 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
                     CustomChatMsgModel::class.java
                 )
 
-                // Custom types other than CUSTOM_SYS leave the system line in whatever state the
-                // row was already in.
+                // Only CUSTOM_SYS shows the system line; other custom types hide it.
                 when (customModel.msgType) {
                     IMTypeConfig.CUSTOM_SYS.value() -> {
                         leftSystem.visibility = View.VISIBLE
                         leftSystem.text = customModel.content
                     }
+                    else -> leftSystem.visibility = View.GONE
                 }
             }
 
@@ -216,6 +218,9 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
                 rightLocationContainer.visibility = View.GONE
                 leftVoiceContainer.visibility = View.GONE
                 rightVoiceContainer.visibility = View.GONE
+                // Both sides are made visible, as for voice; only one outer container is shown.
+                leftChatText.visibility = View.VISIBLE
+                rightChatText.visibility = View.VISIBLE
                 chatText = "未知消息"
             }
         }
@@ -254,8 +259,9 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
                 if (item.locationElem != null) {
                     val locationElem = item.locationElem
                     // The description holds JSON for MapLocationInfoModel. If parsing fails, it is
-                    // only logged, and the title, subtitle and map image keep whatever the row
-                    // showed before.
+                    // only logged, and the title and subtitle stay empty.
+                    leftLocationSub.text = null
+                    leftLocationTitle.text = null
                     if (!TextUtils.isEmpty(locationElem.description))
                         try {
                             val info = JsonUtil.fromJson(
@@ -291,6 +297,8 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
 
                 if (item.locationElem != null) {
                     val locationElem = item.locationElem
+                    rightLocationSub.text = null
+                    rightLocationTitle.text = null
                     if (!TextUtils.isEmpty(locationElem.description))
                         try {
                             val info = JsonUtil.fromJson(

@@ -36,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -202,6 +204,12 @@ public class MessageTest {
         assertEquals(place, ((TextView) pub.findViewById(R.id.map_pub_titile)).getText().toString());
         msgs.getChildAt(0).findViewById(R.id.iv_chat_left_avatar).performClick();
         assertEquals(a.userID, next(bChat, UserDetailActivity.class).getIntent().getIntExtra("uid", 0));
+
+        // a message from someone else stays out of this chat
+        send("im_other", b.imUserName, "别人的消息");
+        send(a.imUserName, b.imUserName, "还在吗");
+        TestSupport.await(() -> texts(list(bChat, R.id.chat_recyclerview)).contains("还在吗"));
+        assertFalse(texts(msgs).contains("别人的消息"));
     }
 
     @Test
@@ -343,8 +351,9 @@ public class MessageTest {
         switchTo("13900000052");
         User b = App.getUser();
         switchTo("13900000051");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent().putExtra("uid", b.imUserName).putExtra("name", b.userName)).setup().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("uid", b.imUserName).putExtra("name", b.userName)).setup();
+        ChatActivity chat = controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         chat.findViewById(R.id.chat_input_img).performClick();
         View hold = chat.findViewById(R.id.chat_input_hold_btn);
@@ -357,5 +366,14 @@ public class MessageTest {
         Message voice = ImStore.locked(false, d -> ImStore.history(d, b.imUserName, App.getUser().imUserName, null, 10)).get(0);
         assertEquals(103, voice.contentType);
         assertEquals(3, voice.soundElem.duration);
+
+        // tapped to play, to stop and to play again, it plays
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        View row = list(chat, R.id.chat_recyclerview).getChildAt(0);
+        for (int i = 0; i < 3; i++) row.findViewById(R.id.fl_right_audio_container).performClick();
+        assertTrue(row.findViewById(R.id.iv_right_audio_icon).getBackground() instanceof android.graphics.drawable.AnimationDrawable);
+        // the closed chat leaves the IM client
+        controller.pause().stop().destroy();
+        assertFalse(OpenIMClient.getInstance().messageManager.listeners().contains(chat));
     }
 }
