@@ -89,6 +89,9 @@ class HiListActivity : BaseActivity() {
         mMessageRepository?.getHiList(mLt,App.user!!.userID, mPage, object : RetrofitCallback<List<SysUserHiModel>>() {
             override fun onFail(error: RetrofitCallback.Error?) {
                 dismissWaitDialog()
+                // a failed page is asked for again by the next load-more
+                if (isLoadMore) --mPage
+                money_refresh_layout.finishLoadMore(false)
                 ToastUtils.showToast(applicationContext, error?.message)
             }
 

@@ -64,6 +64,9 @@ class MoneyListActivity : BaseActivity() {
         mMessageRepository?.getProfitList(mLt,App.user!!.userID, mPage, object : RetrofitCallback<List<SysProfitModel>>() {
             override fun onFail(error: RetrofitCallback.Error?) {
                 dismissWaitDialog()
+                // a failed page is asked for again by the next load-more
+                if (isLoadMore) --mPage
+                money_refresh_layout.finishLoadMore(false)
                 ToastUtils.showToast(applicationContext, error?.message)
             }
 

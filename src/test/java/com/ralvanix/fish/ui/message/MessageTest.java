@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +59,7 @@ public class MessageTest {
     @Before
     public void start() throws Exception {
         System.setProperty("openim.store", tmp.newFile("im.json").getPath());
+        System.setProperty("backend.dataFile", new File(tmp.getRoot(), "backend.json").getPath());
         server = TestSupport.startBackend();
         TestSupport.restartApp();
     }
@@ -66,6 +68,7 @@ public class MessageTest {
     public void stop() {
         server.stop();
         System.clearProperty("openim.store");
+        System.clearProperty("backend.dataFile");
     }
 
     /** Logs out whoever is logged in (as Settings does), logs phone in and opens the main screen. */
@@ -142,6 +145,20 @@ public class MessageTest {
         m.contentType = 101;
         m.content = text;
         ImStore.send(m);
+    }
+
+    /** The next page meets the backend stopped; once it is back (same state, same port), the user pulls again. */
+    private void loadMoreAfterAFailure(SmartRefreshLayout refresh) throws Exception {
+        int port = server.getPort();
+        server.stop();
+        ShadowToast.reset();
+        assertTrue(refresh.autoLoadMore());
+        TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        server = backend.Server.start(port);
+        TestSupport.await(() -> { // the footer's animations need the clock to run
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return refresh.autoLoadMore();
+        });
     }
 
     @Test
@@ -297,7 +314,20 @@ public class MessageTest {
     }
 
     @Test
-    public void incomeListPagesByTen() {
+    public void hiListLoadsAgainThePageThatFailed() throws Exception {
+        MainActivity main = switchTo("13900000071");
+        for (int i = 0; i < 12; i++) server.store().addMsg("hi", App.getUser().userID, 1001, "hi" + i, 0);
+        systemTab(main);
+        TestSupport.await(() -> main.findViewById(R.id.sys_hi_badge).isShown());
+        main.findViewById(R.id.sys_hi_layout).performClick();
+        HiListActivity hi = next(main, HiListActivity.class);
+        TestSupport.await(() -> list(hi, R.id.recycler_money_list).getChildCount() == 10);
+        loadMoreAfterAFailure(hi.findViewById(R.id.money_refresh_layout));
+        TestSupport.await(() -> list(hi, R.id.recycler_money_list).getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void incomeListPagesByTen() throws Exception {
         MainActivity main = switchTo("13900000031");
         User a = App.getUser();
         for (int i = 0; i < 12; i++) server.store().addMsg("profit", a.userID, 0, "收益" + i, 10);
@@ -307,7 +337,7 @@ public class MessageTest {
         MoneyListActivity money = next(main, MoneyListActivity.class);
         TestSupport.await(() -> list(money, R.id.recycler_money_list).getChildCount() == 10);
         SmartRefreshLayout refresh = money.findViewById(R.id.money_refresh_layout);
-        assertTrue(refresh.autoLoadMore());
+        loadMoreAfterAFailure(refresh); // a failed page is asked for again
         TestSupport.await(() -> { // the load-more animation needs the clock to run
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return list(money, R.id.recycler_money_list).getChildCount() == 12;
