@@ -59,7 +59,7 @@ public final class PullMessageBySeqListResp implements Seq.Proxy {
             if (that.getXXX_unrecognized() != null) {
                 return false;
             }
-        } else if (!getXXX_unrecognized().equals(that.getXXX_unrecognized())) {
+        } else if (!java.util.Arrays.equals(getXXX_unrecognized(), that.getXXX_unrecognized())) {
             return false;
         }
         if (getXXX_sizecache() != that.getXXX_sizecache())
@@ -68,7 +68,7 @@ public final class PullMessageBySeqListResp implements Seq.Proxy {
     }
 
     @Override public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] { getMaxSeq(), getMinSeq(), getXXX_unrecognized(), getXXX_sizecache() });
+        return java.util.Arrays.deepHashCode(new Object[] { getMaxSeq(), getMinSeq(), getXXX_unrecognized(), getXXX_sizecache() });
     }
 
     @Override public String toString() {
