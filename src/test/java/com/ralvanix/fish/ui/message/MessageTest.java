@@ -1,6 +1,7 @@
 package com.ralvanix.fish.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +59,7 @@ public class MessageTest {
     @Before
     public void start() throws Exception {
         System.setProperty("openim.store", tmp.newFile("im.json").getPath());
+        System.setProperty("backend.dataFile", new File(tmp.getRoot(), "backend.json").getPath());
         server = TestSupport.startBackend();
         TestSupport.restartApp();
     }
@@ -63,6 +68,7 @@ public class MessageTest {
     public void stop() {
         server.stop();
         System.clearProperty("openim.store");
+        System.clearProperty("backend.dataFile");
     }
 
     /** Logs out whoever is logged in (as Settings does), logs phone in and opens the main screen. */
@@ -132,6 +138,29 @@ public class MessageTest {
         return ImStore.locked(false, d -> ImStore.conversations(d, im));
     }
 
+    private static void send(String from, String to, String text) {
+        Message m = new Message();
+        m.sendID = from;
+        m.recvID = to;
+        m.contentType = 101;
+        m.content = text;
+        ImStore.send(m);
+    }
+
+    /** The next page meets the backend stopped; once it is back (same state, same port), the user pulls again. */
+    private void loadMoreAfterAFailure(SmartRefreshLayout refresh) throws Exception {
+        int port = server.getPort();
+        server.stop();
+        ShadowToast.reset();
+        assertTrue(refresh.autoLoadMore());
+        TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        server = backend.Server.start(port);
+        TestSupport.await(() -> { // the footer's animations need the clock to run
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return refresh.autoLoadMore();
+        });
+    }
+
     @Test
     public void textAndLocationReachTheOtherUsersListAndChat() {
         switchTo("13900000002");
@@ -192,6 +221,12 @@ public class MessageTest {
         assertEquals(place, ((TextView) pub.findViewById(R.id.map_pub_titile)).getText().toString());
         msgs.getChildAt(0).findViewById(R.id.iv_chat_left_avatar).performClick();
         assertEquals(a.userID, next(bChat, UserDetailActivity.class).getIntent().getIntExtra("uid", 0));
+
+        // a message from someone else stays out of this chat
+        send("im_other", b.imUserName, "别人的消息");
+        send(a.imUserName, b.imUserName, "还在吗");
+        TestSupport.await(() -> texts(list(bChat, R.id.chat_recyclerview)).contains("还在吗"));
+        assertFalse(texts(msgs).contains("别人的消息"));
     }
 
     @Test
@@ -226,6 +261,33 @@ public class MessageTest {
     }
 
     @Test
+    public void conversationListKeepsItsRowsAndDeletesTheLongPressedOne() {
+        MainActivity main = switchTo("13900000061");
+        String me = App.getUser().imUserName;
+        send("im_x", me, "一");
+        send("im_y", me, "二");
+        main.findViewById(R.id.navigation_message).performClick();
+        TestSupport.await(() -> main.findViewById(R.id.chat_list_recyclerview) != null
+                && list(main, R.id.chat_list_recyclerview).getChildCount() == 2);
+        RecyclerView rows = main.findViewById(R.id.chat_list_recyclerview);
+        // x's new message moves x up, y keeps its row; the own reply shows as x's last message
+        send("im_x", me, "三");
+        TestSupport.await(() -> texts(list(main, R.id.chat_list_recyclerview).getChildAt(0)).contains("三"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        send(me, "im_x", "四");
+        TestSupport.await(() -> texts(list(main, R.id.chat_list_recyclerview).getChildAt(0)).contains("四"));
+
+        // y is long-pressed; a new conversation moves it down before the user confirms
+        rows.getChildAt(1).performLongClick();
+        send("im_z", me, "五");
+        TestSupport.await(() -> rows.getAdapter().getItemCount() == 3);
+        popup().tv_confirm.performClick();
+        TestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        assertFalse(conversations(me).stream().anyMatch(c -> c.userID.equals("im_y")));
+        assertEquals(2, conversations(me).size());
+    }
+
+    @Test
     public void hiListRepliesToTheSender() {
         switchTo("13900000021");
         User a = App.getUser();
@@ -252,7 +314,20 @@ public class MessageTest {
     }
 
     @Test
-    public void incomeListPagesByTen() {
+    public void hiListLoadsAgainThePageThatFailed() throws Exception {
+        MainActivity main = switchTo("13900000071");
+        for (int i = 0; i < 12; i++) server.store().addMsg("hi", App.getUser().userID, 1001, "hi" + i, 0);
+        systemTab(main);
+        TestSupport.await(() -> main.findViewById(R.id.sys_hi_badge).isShown());
+        main.findViewById(R.id.sys_hi_layout).performClick();
+        HiListActivity hi = next(main, HiListActivity.class);
+        TestSupport.await(() -> list(hi, R.id.recycler_money_list).getChildCount() == 10);
+        loadMoreAfterAFailure(hi.findViewById(R.id.money_refresh_layout));
+        TestSupport.await(() -> list(hi, R.id.recycler_money_list).getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void incomeListPagesByTen() throws Exception {
         MainActivity main = switchTo("13900000031");
         User a = App.getUser();
         for (int i = 0; i < 12; i++) server.store().addMsg("profit", a.userID, 0, "收益" + i, 10);
@@ -262,7 +337,7 @@ public class MessageTest {
         MoneyListActivity money = next(main, MoneyListActivity.class);
         TestSupport.await(() -> list(money, R.id.recycler_money_list).getChildCount() == 10);
         SmartRefreshLayout refresh = money.findViewById(R.id.money_refresh_layout);
-        assertTrue(refresh.autoLoadMore());
+        loadMoreAfterAFailure(refresh); // a failed page is asked for again
         TestSupport.await(() -> { // the load-more animation needs the clock to run
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return list(money, R.id.recycler_money_list).getChildCount() == 12;
@@ -306,8 +381,9 @@ public class MessageTest {
         switchTo("13900000052");
         User b = App.getUser();
         switchTo("13900000051");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent().putExtra("uid", b.imUserName).putExtra("name", b.userName)).setup().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("uid", b.imUserName).putExtra("name", b.userName)).setup();
+        ChatActivity chat = controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         chat.findViewById(R.id.chat_input_img).performClick();
         View hold = chat.findViewById(R.id.chat_input_hold_btn);
@@ -320,5 +396,14 @@ public class MessageTest {
         Message voice = ImStore.locked(false, d -> ImStore.history(d, b.imUserName, App.getUser().imUserName, null, 10)).get(0);
         assertEquals(103, voice.contentType);
         assertEquals(3, voice.soundElem.duration);
+
+        // tapped to play, to stop and to play again, it plays
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        View row = list(chat, R.id.chat_recyclerview).getChildAt(0);
+        for (int i = 0; i < 3; i++) row.findViewById(R.id.fl_right_audio_container).performClick();
+        assertTrue(row.findViewById(R.id.iv_right_audio_icon).getBackground() instanceof android.graphics.drawable.AnimationDrawable);
+        // the closed chat leaves the IM client
+        controller.pause().stop().destroy();
+        assertFalse(OpenIMClient.getInstance().messageManager.listeners().contains(chat));
     }
 }
