@@ -117,11 +117,16 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
                 KeyboardUtils.hideSoftInput(this)
             }
             // Only location messages react to a tap. Title, subtitle and zoom come from the
-            // description field, while the coordinates come from the location element itself.
+            // description field, while the coordinates come from the location element itself. A
+            // description that is not location data opens nothing, as the row shows no place.
             var message = mAdapter.getItem(position) as Message
             val type = message.contentType
             if (IMTypeConfig.LOCATION.value() == type) {
-                var model = JsonUtil.fromJson<MapLocationInfoModel>(message.locationElem.description, MapLocationInfoModel::class.java)
+                var model = try {
+                    JsonUtil.fromJson<MapLocationInfoModel>(message.locationElem.description, MapLocationInfoModel::class.java)
+                } catch (e: Exception) {
+                    null
+                } ?: return@OnItemClickListener
                 val latitude = message.locationElem.latitude
                 val longitude = message.locationElem.longitude
                 MapPubActivity.startActionA(this, model.title,model.subtitle , latitude, longitude, model.zoom)}})

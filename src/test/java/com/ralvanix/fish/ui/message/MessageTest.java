@@ -227,6 +227,20 @@ public class MessageTest {
         send(a.imUserName, b.imUserName, "还在吗");
         TestSupport.await(() -> texts(list(bChat, R.id.chat_recyclerview)).contains("还在吗"));
         assertFalse(texts(msgs).contains("别人的消息"));
+
+        // a location whose description is not location data opens nothing
+        Message plain = new Message();
+        plain.sendID = a.imUserName;
+        plain.recvID = b.imUserName;
+        plain.contentType = 109;
+        plain.locationElem = new io.openim.android.sdk.models.LocationElem();
+        plain.locationElem.description = "公园门口";
+        ImStore.send(plain);
+        TestSupport.await(() -> msgs.getAdapter().getItemCount() == 4);
+        msgs.scrollToPosition(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        msgs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(null, shadowOf(bChat).getNextStartedActivity());
     }
 
     @Test

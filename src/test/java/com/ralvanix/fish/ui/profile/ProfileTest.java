@@ -155,16 +155,10 @@ public class ProfileTest {
         assertEquals("未认证", text(main, R.id.profile_identify_txt));
 
         main.findViewById(R.id.profile_invitecode).performClick();
+        TestSupport.await(() -> "申请邀请码成功，请留意系统消息".equals(ShadowToast.getTextOfLatestToast()));
         java.lang.reflect.Method msgs = backend.Store.class.getDeclaredMethod("msgs", int.class, String.class);
         msgs.setAccessible(true);
-        TestSupport.await(() -> {
-            try {
-                return !((java.util.List<?>) msgs.invoke(server.store(), me.userID, "sys")).isEmpty();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("申请邀请码成功，请留意系统消息", ShadowToast.getTextOfLatestToast());
+        assertFalse(((java.util.List<?>) msgs.invoke(server.store(), me.userID, "sys")).isEmpty());
 
         main.findViewById(R.id.profile_share).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
