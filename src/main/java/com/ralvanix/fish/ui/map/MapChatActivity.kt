@@ -198,7 +198,9 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         // A camera move started by tapping a result is not reverse-geocoded, so the list the user
         // tapped is not replaced by a search around the new centre.
         if (!mISClick) {
+            // The new search replaces the list, so the selection and Send go with it.
             lastSelectPosition = -1
+            rightTxtBtn!!.visibility = View.GONE
             Log.e("---map", "移动定位")
             mCurrentPoint = p0!!.target.let { LatLonPoint(it.latitude, it.longitude) }
             // The reverse geocode looks within 200 metres of the map centre, and the answer
@@ -340,8 +342,9 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
                     val cityCode = this.cityCode
                 }
                 // Typing starts a new search, so the previous selection index no longer points
-                // into the list.
+                // into the list, and Send hides until a result is tapped.
                 lastSelectPosition = -1
+                rightTxtBtn!!.visibility = View.GONE
                 // A search runs on every keystroke, with no bound and an empty city code.
                 poiSearch(s.toString(), "", null, null, "", 0)
             }

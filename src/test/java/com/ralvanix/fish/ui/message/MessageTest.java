@@ -275,12 +275,18 @@ public class MessageTest {
         switchTo("13900000041");
         MapChatActivity map = Robolectric.buildActivity(MapChatActivity.class).setup().get();
         TestSupport.await(() -> list(map, R.id.map_chat_search_recycler).getChildCount() > 0);
+        View send = map.findViewById(R.id.top_bar_right_txt);
+        list(map, R.id.map_chat_search_recycler).getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, send.getVisibility());
         // the user drags the map to Shanghai: the places around the new centre are listed
         ((com.amap.api.maps.MapView) map.findViewById(R.id.map_chat_view)).getMap().moveCamera(
                 com.amap.api.maps.CameraUpdateFactory.newLatLng(new com.amap.api.maps.model.LatLng(31.2390, 121.4850)));
         TestSupport.await(() -> texts(list(map, R.id.map_chat_search_recycler)).contains("南翔馒头店(豫园店)"));
+        assertEquals(View.GONE, send.getVisibility());   // the tapped place is no longer chosen
+        list(map, R.id.map_chat_search_recycler).getChildAt(0).performClick();
         ((EditText) map.findViewById(R.id.map_chat_search_edittxt)).setText("故宫");
         TestSupport.await(() -> texts(list(map, R.id.map_chat_search_recycler)).contains("故宫博物院"));
+        assertEquals(View.GONE, send.getVisibility());
     }
 
     @Test
