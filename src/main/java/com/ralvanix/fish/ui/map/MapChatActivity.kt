@@ -129,8 +129,9 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         val poiSearch = PoiSearch(this, query)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiSearched(poiResult: PoiResult?, i: Int) {
-                poiResult!!.apply {
-                    // The adapter keeps its previous list when pois is empty.
+                poiResult?.apply {
+                    // The adapter keeps its previous list when the search failed (null result) or
+                    // pois is empty.
                     if (!ListUtils.isEmpty(pois)) {
                         val list = ArrayList<MapPoiItemModel>()
                         for (data in pois) {

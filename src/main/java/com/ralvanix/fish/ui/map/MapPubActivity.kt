@@ -187,7 +187,7 @@ var zoom : Float ? = null
                 Log.e("poisearch", JsonUtil.toJson(p0) )
             }
             override fun onPoiSearched(p0: PoiResult?, p1: Int) {
-                var mPois = p0!!.pois
+                var mPois = p0?.pois
                 if (ListUtils.isNotEmpty(mPois)) {
                     val listData = ArrayList<MapPoiItemModel>()
                     for (item in mPois!!) {
@@ -210,7 +210,8 @@ var zoom : Float ? = null
                 distance
             )
         }
-        // Results arrive later in onPoiSearched and replace the adapter's whole list.
+        // Results arrive later in onPoiSearched and replace the adapter's whole list; a failed
+        // search (null result) leaves it as it was.
         poiSearch.searchPOIAsyn()
 
     }
