@@ -280,10 +280,12 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
 
     override fun onResume() {
         super.onResume()
+        findViewById<MapView>(R.id.map_chat_view).onResume()
     }
 
     override fun onPause() {
         super.onPause()
+        findViewById<MapView>(R.id.map_chat_view).onPause()
     }
 
     override fun onDestroy() {

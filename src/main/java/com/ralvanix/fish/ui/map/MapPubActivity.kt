@@ -322,10 +322,12 @@ var zoom : Float ? = null
 
     override fun onResume() {
         super.onResume()
+        findViewById<MapView>(R.id.map_pub_view).onResume()
     }
 
     override fun onPause() {
         super.onPause()
+        findViewById<MapView>(R.id.map_pub_view).onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
