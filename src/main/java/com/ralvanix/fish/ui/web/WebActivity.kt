@@ -233,7 +233,7 @@ class WebActivity : BaseActivity(), OnRefreshListener {
         webSettings.setSupportMultipleWindows(true)
         webSettings.domStorageEnabled = true
         if (Build.VERSION.SDK_INT >= 21) webSettings.mixedContentMode =
-            WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // Top bar and first load run last, after the clients and settings above are in place.
         initTopBar()
         initData()

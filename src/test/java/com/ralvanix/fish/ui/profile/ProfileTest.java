@@ -360,6 +360,7 @@ public class ProfileTest {
         WebActivity web = next(consent, WebActivity.class);
         WebView view = web.findViewById(R.id.web_view);
         assertEquals("https://rules.example/userrules", shadowOf(view).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
 
         shadowOf(view).pushEntryToHistory("https://rules.example/userrules");
         shadowOf(view).pushEntryToHistory("https://rules.example/more");
