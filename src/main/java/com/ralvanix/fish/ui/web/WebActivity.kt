@@ -7,6 +7,7 @@ import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
+import android.os.Message
 import android.text.TextUtils
 import android.view.View
 import android.webkit.SslErrorHandler
@@ -96,6 +97,21 @@ class WebActivity : BaseActivity(), OnRefreshListener {
             private var uploadMessageAboveL: ValueCallback<Array<Uri>>? = null
             override fun onCloseWindow(window: WebView) {
                 finish()
+            }
+
+            // A link or script that opens a new window gets a stand-in window, whose first URL
+            // loads in this WebView instead.
+            override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
+                val window = WebView(view.context)
+                window.webViewClient = object : WebViewClient() {
+                    override fun shouldOverrideUrlLoading(window: WebView, url: String): Boolean {
+                        view.loadUrl(url)
+                        return true
+                    }
+                }
+                (resultMsg.obj as WebView.WebViewTransport).webView = window
+                resultMsg.sendToTarget()
+                return true
             }
 
             override fun onProgressChanged(view: WebView, newProgress: Int) {
