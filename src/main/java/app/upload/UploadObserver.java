@@ -7,6 +7,7 @@ public class UploadObserver implements io.reactivex.Observer<UploadTask> {
 
     public final UploadCallback callback;
     public final UploadManager manager;
+    private boolean succeeded;
 
     public UploadObserver(UploadManager manager, UploadCallback callback) {
         this.manager = manager;
@@ -25,7 +26,9 @@ public class UploadObserver implements io.reactivex.Observer<UploadTask> {
                 this.callback.onStart(uploadBean);
             } else if (uploadBean.getState() == UploadTask.STATE_PROGRESS) {
                 this.callback.onProgress(uploadBean, UploadTask.getUploadedSize(uploadBean) * 1f / UploadTask.getTotalSize(uploadBean));
-            } else if (uploadBean.getState() == UploadTask.STATE_SUCCESS) {
+            } else if (uploadBean.getState() == UploadTask.STATE_SUCCESS && !succeeded) {
+                // the same task is emitted at each step; a fast upload may read SUCCESS more than once
+                succeeded = true;
                 this.callback.onSuccess(uploadBean);
             }
         }
