@@ -138,11 +138,16 @@ public class MessageTest {
         return ImStore.locked(false, d -> ImStore.conversations(d, im));
     }
 
-    private static void send(String from, String to, String text) {
+    private static Message message(String from, String to, int contentType) {
         Message m = new Message();
         m.sendID = from;
         m.recvID = to;
-        m.contentType = 101;
+        m.contentType = contentType;
+        return m;
+    }
+
+    private static void send(String from, String to, String text) {
+        Message m = message(from, to, 101);
         m.content = text;
         ImStore.send(m);
     }
@@ -229,10 +234,7 @@ public class MessageTest {
         assertFalse(texts(msgs).contains("别人的消息"));
 
         // a location whose description is not location data opens nothing
-        Message plain = new Message();
-        plain.sendID = a.imUserName;
-        plain.recvID = b.imUserName;
-        plain.contentType = 109;
+        Message plain = message(a.imUserName, b.imUserName, 109);
         plain.locationElem = new io.openim.android.sdk.models.LocationElem();
         plain.locationElem.description = "公园门口";
         ImStore.send(plain);
@@ -249,10 +251,7 @@ public class MessageTest {
         User b = App.getUser();
         switchTo("13900000011");
         User a = App.getUser();
-        Message sys = new Message();
-        sys.sendID = a.imUserName;
-        sys.recvID = b.imUserName;
-        sys.contentType = 110;
+        Message sys = message(a.imUserName, b.imUserName, 110);
         sys.customElem = new io.openim.android.sdk.models.CustomElem();
         sys.customElem.data = "{\"msgType\":1101,\"content\":\"对方解锁了你的微信\"}";
         ImStore.send(sys);

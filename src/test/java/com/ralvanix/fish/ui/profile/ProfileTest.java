@@ -114,6 +114,17 @@ public class ProfileTest {
         shadowOf(host).receiveResult(album.intent, shadowOf(easy).getResultCode(), shadowOf(easy).getResultIntent());
     }
 
+    /** Opens the profile tab with an empty album and uploads count photos to it. */
+    private MainActivity uploadToAlbum(int count) throws Exception {
+        me.pics.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        profileTab(main);
+        main.findViewById(R.id.profile_upload_pic).performClick();
+        pick(main, count);
+        TestSupport.await(() -> me.pics.size() == count && rows(main, R.id.profile_photo_grid) == count);
+        return main;
+    }
+
     /** Presses 确定 on the latest XPopup confirm, typing the text first when it asks for one. */
     private static void confirm(String input) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -184,12 +195,7 @@ public class ProfileTest {
 
     @Test
     public void albumUploadAddsPhotosAvatarChangesAndDeleteRemovesOne() throws Exception {
-        me.pics.clear();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        profileTab(main);
-        main.findViewById(R.id.profile_upload_pic).performClick();
-        pick(main, 5);
-        TestSupport.await(() -> me.pics.size() == 5 && rows(main, R.id.profile_photo_grid) == 5);
+        MainActivity main = uploadToAlbum(5);
         assertTrue(me.pics.get(0).picURL.contains("album/"));
 
         String avatar = me.photoURL;
@@ -306,12 +312,7 @@ public class ProfileTest {
 
     @Test
     public void deletingTheOnlyPhotoRemovesTheDeleteButton() throws Exception {
-        me.pics.clear();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        profileTab(main);
-        main.findViewById(R.id.profile_upload_pic).performClick();
-        pick(main, 1);
-        TestSupport.await(() -> me.pics.size() == 1 && rows(main, R.id.profile_photo_grid) == 1);
+        MainActivity main = uploadToAlbum(1);
         RecyclerView grid = main.findViewById(R.id.profile_photo_grid);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
