@@ -27,8 +27,8 @@ class HomePresenter(
             page,
             object : RetrofitCallback<List<HomeListModel>>() {
                 override fun onSuccess(model: ResultModel<List<HomeListModel>>) {
-                    // Only result code 0 reaches the view; any other code calls neither
-                    // getHomeListSuccess nor getHomeListError.
+                    // MyObserver sends every other result code to onFail, so only code 0 gets
+                    // here and reaches getHomeListSuccess.
                     if (model.code == 0) {
                         println("---------------" + JsonUtil.toJson(model))
                         mView.getHomeListSuccess(model.data)
