@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import lib.util.helper.common.DeviceUtil;
 import lib.util.helper.common.JsonUtil;
-import lib.json.bind.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.ralvanix.fish.managers.ChannelManager;
 
@@ -21,35 +21,35 @@ import java.util.Locale;
  */
 public class DeviceInfo implements Serializable {
 
-    @JsonField("app_ver")
+    @SerializedName("app_ver")
     public String appVer = "1.0.1";
 
-    @JsonField("channel")
+    @SerializedName("channel")
     public String channel;
 
-    @JsonField("sys_ver")
+    @SerializedName("sys_ver")
     public String sysVer;
 
-    @JsonField("did")
+    @SerializedName("did")
     public String did;
 
-    @JsonField("platform")
+    @SerializedName("platform")
     public int platform = 2;
 
-    @JsonField("model")
+    @SerializedName("model")
     public String model;
 
-    @JsonField("idfa")
+    @SerializedName("idfa")
     public String idfa;
 
 
-    @JsonField("symbol")
+    @SerializedName("symbol")
     public String symbol;
 
-    @JsonField("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
 
-    @JsonField("languageCode")
+    @SerializedName("languageCode")
     public String languageCode;
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import lib.util.helper.common.JsonUtil;
-import lib.json.bind.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.ralvanix.fish.sign.SignNative;
 import com.ralvanix.fish.sign.SignUtil;
@@ -14,16 +14,16 @@ import java.io.Serializable;
 
 public class ReqBody implements Serializable {
 
-    @JsonField("s")
+    @SerializedName("s")
     public String s;
 
-    @JsonField("d")
+    @SerializedName("d")
     public D d;
 
-    @JsonField("device")
+    @SerializedName("device")
     public DeviceInfo deviceInfo;
 
-    @JsonField("data")
+    @SerializedName("data")
     public Object data;
 
     public static ReqBody newInstance(Context context) {
@@ -65,10 +65,10 @@ public class ReqBody implements Serializable {
     // Random nonce and timestamp that go into the signature
     public class D implements Serializable {
 
-        @JsonField("r")
+        @SerializedName("r")
         public String r = SignUtil.getRandomStringByLength(20);
 
-        @JsonField("t")
+        @SerializedName("t")
         public String t = String.valueOf(System.currentTimeMillis());
 
         @Override

@@ -3,7 +3,7 @@ package com.ralvanix.fish.models;
 import androidx.annotation.NonNull;
 
 import lib.util.helper.common.JsonUtil;
-import lib.json.bind.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.ralvanix.fish.http.ParamsEncryptHelper;
 import com.dravavik.app.sign.AESUtil;
@@ -12,10 +12,10 @@ import java.io.Serializable;
 
 public class ReqEncryptBody implements Serializable {
 
-    @JsonField("o")
+    @SerializedName("o")
     public String o;
 
-    @JsonField("k")
+    @SerializedName("k")
     public String k;
 
     public String getK() {
