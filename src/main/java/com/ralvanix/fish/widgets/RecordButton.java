@@ -47,7 +47,7 @@ public class RecordButton extends AppCompatButton {
     }
 
     private void init() {
-        setText(R.string.o3_record_hold);
+        setText(R.string.record_hold);
     }
 
     public void setOnFinishedRecordListener(OnFinishedRecordListener listener) {
@@ -59,17 +59,17 @@ public class RecordButton extends AppCompatButton {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 setPressed(true);
-                setText(R.string.o3_record_release);
+                setText(R.string.record_release);
                 startRecording();
                 return true;
             case MotionEvent.ACTION_UP:
                 setPressed(false);
-                setText(R.string.o3_record_hold);
+                setText(R.string.record_hold);
                 finishRecording(event.getY() >= -getHeight());
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 setPressed(false);
-                setText(R.string.o3_record_hold);
+                setText(R.string.record_hold);
                 finishRecording(false);
                 return true;
             default:
@@ -112,7 +112,7 @@ public class RecordButton extends AppCompatButton {
         releaseRecorder();
         if (!send || !stopped || duration < MIN_TIME) {
             new File(mFilePath).delete();
-            if (send) Toast.makeText(getContext(), R.string.o3_record_too_short, Toast.LENGTH_SHORT).show();
+            if (send) Toast.makeText(getContext(), R.string.record_too_short, Toast.LENGTH_SHORT).show();
             return;
         }
         if (mListener != null) mListener.onFinishedRecord(mFilePath, duration / 1000);

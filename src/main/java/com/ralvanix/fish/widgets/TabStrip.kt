@@ -32,7 +32,7 @@ class TabStrip @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             val tab = getChildAt(i) as TextView
             tab.isSelected = i == position
             tab.paint.isFakeBoldText = i == position
-            tab.setTextColor(ContextCompat.getColor(context, if (i == position) R.color.o2_tab_selected else R.color.o2_tab_normal))
+            tab.setTextColor(ContextCompat.getColor(context, if (i == position) R.color.tab_selected else R.color.tab_normal))
             tab.invalidate()
         }
     }

@@ -70,7 +70,7 @@ class MainActivity : BaseActivity() {
         )
         arrayOf(R.id.navigation_home, R.id.navigation_message, R.id.navigation_profile).forEachIndexed { i, id ->
             findViewById<TextView>(id).setTextColor(
-                ContextCompat.getColor(this, if (i == index) R.color.o2_tab_selected else R.color.o2_tab_normal)
+                ContextCompat.getColor(this, if (i == index) R.color.tab_selected else R.color.tab_normal)
             )
         }
     }

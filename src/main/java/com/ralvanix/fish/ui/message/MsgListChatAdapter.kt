@@ -26,7 +26,7 @@ class MsgListChatAdapter : BaseQuickAdapter<ConversationInfo, BaseViewHolder>(R.
     override fun convert(holder: BaseViewHolder, item: ConversationInfo) {
         holder.getView<TextView>(R.id.chat_item_title).text = item.showName
         Glide.with(context).load(item.faceURL).transform(CircleCrop())
-            .placeholder(R.color.o3_avatar_bg).error(R.color.o3_avatar_bg)
+            .placeholder(R.color.avatar_bg).error(R.color.avatar_bg)
             .into(holder.getView<ImageView>(R.id.chat_item_img))
         holder.getView<TextView>(R.id.chat_item_content).text = latestText(item.latestMsg ?: "")
         holder.getView<TextView>(R.id.chat_item_time).text =

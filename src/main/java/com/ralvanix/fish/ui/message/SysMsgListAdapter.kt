@@ -24,7 +24,7 @@ class SysMsgListAdapter : BaseQuickAdapter<SysMsgModel, BaseViewHolder>(R.layout
             Glide.with(context).load(photoURL).transform(CircleCrop())
                 .into(holder.getView<ImageView>(R.id.notify_img))
         } else {
-            holder.getView<ImageView>(R.id.notify_img).setImageResource(R.color.o3_avatar_bg)
+            holder.getView<ImageView>(R.id.notify_img).setImageResource(R.color.avatar_bg)
         }
     }
 }
