@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: first-run consent and the app's start, from the launcher. */
+/** First-run consent and the app's start, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

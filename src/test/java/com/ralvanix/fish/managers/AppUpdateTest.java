@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Job 26: the update check App runs 3 s after its start, against the backend's /app/update. */
+/** The update check App runs 3 s after its start, against the backend's /app/update. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private backend.Server server;

@@ -48,7 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 7 to 11: the home list with paging, a user's detail with photos, unlock, hi, chat, collect and block. */
+/** The home list with paging, a user's detail with photos, unlock, hi, chat, collect and block. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private backend.Server server;

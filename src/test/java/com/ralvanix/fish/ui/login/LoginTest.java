@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** Job 2: phone login through the whole network stack and the backend replacement. */
+/** Phone login through the whole network stack and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private backend.Server server;

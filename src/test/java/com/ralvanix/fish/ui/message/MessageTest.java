@@ -50,7 +50,7 @@ import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.Message;
 
-/** Jobs 12, 13, 14, 22, 23, 28: chat over IM, the conversation list, system messages, locations. */
+/** Chat over IM, the conversation list, system messages, locations. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

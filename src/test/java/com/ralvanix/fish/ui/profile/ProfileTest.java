@@ -52,7 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 15 to 21, 24 and 25: the profile tab and the screens it opens, through the backend replacement. */
+/** The profile tab and the screens it opens, through the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private backend.Server server;

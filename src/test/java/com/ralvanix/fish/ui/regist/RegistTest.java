@@ -51,7 +51,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 3, 4, 5: register by phone, onboarding avatar, complete the profile. */
+/** Register by phone, onboarding avatar, complete the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistTest {
     private backend.Server server;
