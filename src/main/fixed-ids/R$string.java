@@ -8,8 +8,4 @@ public final class R$string {
   public static final int get_verify_code = 2131755305;
   public static final int get_verify_code_left = 2131755306;
   public static final int loading_wait = 2131755312;
-  public static final int net_data_error = 2131755393;
-  public static final int net_error = 2131755394;
-  public static final int net_unavailable = 2131755395;
-  public static final int net_timeout = 2131755396;
 }

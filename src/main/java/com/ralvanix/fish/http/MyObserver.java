@@ -7,6 +7,7 @@ import app.upload.LogUtils;
 import app.upload.NetworkUtils;
 import lib.common.core.util.ToastUtils;
 
+import com.ralvanix.fish.R;
 import com.ralvanix.fish.models.ResultModel;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -46,7 +47,7 @@ public class MyObserver<T> implements Observer<T> {
     public void onNext(T data) { //调用成功的回调
         LogUtils.d(this);
         if (data == null) {
-            mCallBack._fail(-4, mContext.getString(2131755394));
+            mCallBack._fail(StatusCode.FAILED_NET, mContext.getString(R.string.net_error));
             return;
         }
         // T must be ResultModel; any other type throws ClassCastException here.
@@ -67,10 +68,9 @@ public class MyObserver<T> implements Observer<T> {
         e.printStackTrace();
         LogUtils.d(this, "onError = " + e.getMessage());
         ToastUtils.showToast(mContext, e.getMessage());
-        // This check runs first, so when I.b returns false every error becomes -3 whatever its
-        // type.
+        // This check runs first: without a network every error is FAILED_NO_NETWORK, whatever its type.
         if (!NetworkUtils.isAvailable(mContext)) {
-            mCallBack._fail(-3, mContext.getString(2131755395));
+            mCallBack._fail(StatusCode.FAILED_NO_NETWORK, mContext.getString(R.string.net_unavailable));
         } else {
             if (e instanceof HttpException) {
                 HttpException httpEx = (HttpException) e;
@@ -83,15 +83,15 @@ public class MyObserver<T> implements Observer<T> {
                 mCallBack._fail(httpEx.code(), msg);
             } else if (e instanceof SocketTimeoutException) {
                 // checked before IOException, which it extends
-                mCallBack._fail(-2, mContext.getString(2131755396));
+                mCallBack._fail(StatusCode.FAILED_TIMEOUT, mContext.getString(R.string.net_timeout));
             } else if (e instanceof IOException) {
                 // Same code and message as the null-data case in onNext.
-                mCallBack._fail(-4, mContext.getString(2131755394));
+                mCallBack._fail(StatusCode.FAILED_NET, mContext.getString(R.string.net_error));
             } else if (e instanceof JsonIOException || e instanceof JsonSyntaxException) {
-                mCallBack._fail(-5, mContext.getString(2131755393));
+                mCallBack._fail(StatusCode.FAILED_NET_DATA, mContext.getString(R.string.net_data_error));
             } else {
                 // e.getMessage() may be null here.
-                mCallBack._fail(-1, e.getMessage());
+                mCallBack._fail(StatusCode.FAILED, e.getMessage());
             }
         }
     }
