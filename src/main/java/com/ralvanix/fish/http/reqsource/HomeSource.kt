@@ -9,6 +9,6 @@ interface HomeSource {
     /**
      * 首页
      */
-    fun getHomeList(provider: LifecycleTransformer<Any>, pageNo: Int, sortType: Int, orderType: Int, callback: RetrofitCallback<List<HomeListModel>>)
+    fun getHomeList(lt: LifecycleTransformer<Any>, userId: Int, type: Int, page: Int, callBack: RetrofitCallback<List<HomeListModel>>)
 
 }

@@ -12,21 +12,21 @@ interface MessageSource {
     /**
      * 消息未读数
      */
-    fun getUnRead(provider: LifecycleTransformer<Any>, type: Int, callback: RetrofitCallback<MessageUnReadModel>)
+    fun getUnRead(lt: LifecycleTransformer<Any>, userId: Int, callBack: RetrofitCallback<MessageUnReadModel>)
 
     /**
      * 信息通知
      */
-    fun getNotifyList(provider: LifecycleTransformer<Any>, type: Int, flag: Int, callback: RetrofitCallback<List<SysMsgModel>>)
+    fun getNotifyList(lt: LifecycleTransformer<Any>, userId: Int, page: Int, callBack: RetrofitCallback<List<SysMsgModel>>)
 
     /**
      * 用户动态
      */
-    fun getHiList(provider: LifecycleTransformer<Any>, type: Int, flag: Int, callback: RetrofitCallback<List<SysUserHiModel>>)
+    fun getHiList(lt: LifecycleTransformer<Any>, userId: Int, page: Int, callBack: RetrofitCallback<List<SysUserHiModel>>)
 
     /**
      * 用户收益
      */
-    fun getProfitList(provider: LifecycleTransformer<Any>, type: Int, flag: Int, callback: RetrofitCallback<List<SysProfitModel>>)
+    fun getProfitList(lt: LifecycleTransformer<Any>, userId: Int, page: Int, callBack: RetrofitCallback<List<SysProfitModel>>)
 
 }
