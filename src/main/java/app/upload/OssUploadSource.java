@@ -27,7 +27,7 @@ public class OssUploadSource implements io.reactivex.ObservableOnSubscribe<Uploa
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossInfo.getAccessKeyId(), ossInfo.getSecretKeyId(), ossInfo.getSecurityToken());
-        OSSClient oss = new OSSClient(UploadManager.getContext(mapper.manager), ossInfo.getEndpoint(), credentialProvider, conf);
+        OSSClient oss = new OSSClient(mapper.manager.context, ossInfo.getEndpoint(), credentialProvider, conf);
         // The extension is the text after the last dot. A name with no dot gives an empty
         // extension, so the key ends in a bare ".".
         final String[] nameArr = mapper.photo.name.split("\\.");

@@ -31,7 +31,7 @@ public class UploadCompletedCallback implements OSSCompletedCallback<PutObjectRe
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         System.out.println("----上传成功");
         String url = this.client.presignPublicObjectURL(task.getBucket(), task.getObjectKey());
-        UploadTask.setUrl(task, url);
+        task.url = url;
         task.setState(UploadTask.STATE_SUCCESS);
         emitter.onNext(task);
         emitter.onComplete();

@@ -15,10 +15,6 @@ public class UploadManager {
         this.context = context;
     }
 
-    public static Context getContext(UploadManager manager) {
-        return manager.context;
-    }
-
     /**
      * All methods are empty defaults, so subclasses override only the events they need. The
      * percent is a 0 to 1 fraction.
@@ -71,20 +67,20 @@ public class UploadManager {
     }
 
     /**
-     * Upload credentials are loaded first and then mapped to a photo upload. serviceName chooses
+     * Upload credentials are loaded first and then mapped to a photo upload. type chooses
      * the key folder: 1 to 5 in OssUploadSource, anything else means no folder.
      */
-    public io.reactivex.Observable<UploadTask> uploadPhoto(Photo photo, int serviceName, com.trello.rxlifecycle3.LifecycleTransformer fragmentManager) {
-        return OssInfoLoader.getInstance().loadOssInfo(context, fragmentManager)
-                .flatMap(new UploadMapper(this, photo, serviceName));
+    public io.reactivex.Observable<UploadTask> uploadPhoto(Photo photo, int type, com.trello.rxlifecycle3.LifecycleTransformer lt) {
+        return OssInfoLoader.getInstance().loadOssInfo(context, lt)
+                .flatMap(new UploadMapper(this, photo, type));
     }
 
     /**
      * UploadObserver is attached here, so the callback receives events without the caller
      * attaching anything. The returned value is that same chain.
      */
-    public io.reactivex.Observable<UploadTask> uploadPhotoWithCallback(Photo photo, int serviceName, com.trello.rxlifecycle3.LifecycleTransformer fragmentManager, UploadCallback callback) {
-        io.reactivex.Observable<UploadTask> obs = uploadPhoto(photo, serviceName, fragmentManager)
+    public io.reactivex.Observable<UploadTask> uploadPhotoWithCallback(Photo photo, int type, com.trello.rxlifecycle3.LifecycleTransformer lt, UploadCallback callback) {
+        io.reactivex.Observable<UploadTask> obs = uploadPhoto(photo, type, lt)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         obs.subscribe(new UploadObserver(this, callback));
@@ -95,10 +91,10 @@ public class UploadManager {
      * One upload chain is built per photo and the chains are combined. results gathers only
      * successful tasks for onComplete, and an empty photos list builds no upload.
      */
-    public io.reactivex.disposables.Disposable uploadPhotos(ArrayList<Photo> photos, int serviceName, com.trello.rxlifecycle3.LifecycleTransformer fragmentManager, UploadListCallback listCallback) {
+    public io.reactivex.disposables.Disposable uploadPhotos(ArrayList<Photo> photos, int type, com.trello.rxlifecycle3.LifecycleTransformer lt, UploadListCallback listCallback) {
         List uploadTasks = new ArrayList<io.reactivex.ObservableSource<UploadTask>>();
         for (Photo photo : photos) {
-            uploadTasks.add(uploadPhoto(photo, serviceName, fragmentManager));
+            uploadTasks.add(uploadPhoto(photo, type, lt));
         }
         final List<UploadTask> results = new ArrayList<UploadTask>();
         return io.reactivex.Observable.merge(uploadTasks)
@@ -164,37 +160,6 @@ public class UploadManager {
 
         public String getObjectKey() {
             return objectKey;
-        }
-
-        /**
-         * These static setters return the value just stored.
-         */
-        public static int assignState(UploadTask task, int state) {
-            task.state = state;
-            return task.state;
-        }
-
-        public static String setUrl(UploadTask task, String url) {
-            task.url = url;
-            return task.url;
-        }
-
-        public static long getTotalSize(UploadTask task) {
-            return task.totalSize;
-        }
-
-        public static long getUploadedSize(UploadTask task) {
-            return task.uploadedSize;
-        }
-
-        public static long setUploadedSize(UploadTask task, long uploadedSize) {
-            task.uploadedSize = uploadedSize;
-            return task.uploadedSize;
-        }
-
-        public static long setTotalSize(UploadTask task, long totalSize) {
-            task.totalSize = totalSize;
-            return task.totalSize;
         }
     }
 }

@@ -25,7 +25,7 @@ public class UploadObserver implements io.reactivex.Observer<UploadTask> {
             if (uploadBean.getState() == UploadTask.STATE_START) {
                 this.callback.onStart(uploadBean);
             } else if (uploadBean.getState() == UploadTask.STATE_PROGRESS) {
-                this.callback.onProgress(uploadBean, UploadTask.getUploadedSize(uploadBean) * 1f / UploadTask.getTotalSize(uploadBean));
+                this.callback.onProgress(uploadBean, uploadBean.uploadedSize * 1f / uploadBean.totalSize);
             } else if (uploadBean.getState() == UploadTask.STATE_SUCCESS && !succeeded) {
                 // the same task is emitted at each step; a fast upload may read SUCCESS more than once
                 succeeded = true;

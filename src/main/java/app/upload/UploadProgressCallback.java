@@ -23,9 +23,9 @@ public class UploadProgressCallback implements OSSProgressCallback<PutObjectRequ
     @Override
     public void onProgress(PutObjectRequest request, long uploadedSize, long totalSize) {
         System.out.println("----正在上传:" + uploadedSize + "/" + totalSize);
-        UploadTask.assignState(task, UploadTask.STATE_PROGRESS);
-        UploadTask.setTotalSize(task, totalSize);
-        UploadTask.setUploadedSize(task, uploadedSize);
+        task.setState(UploadTask.STATE_PROGRESS);
+        task.totalSize = totalSize;
+        task.uploadedSize = uploadedSize;
         emitter.onNext(task);
     }
 }

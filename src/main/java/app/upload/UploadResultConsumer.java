@@ -22,7 +22,7 @@ public class UploadResultConsumer implements io.reactivex.functions.Consumer<Upl
             if (uploadTask.getState() == UploadTask.STATE_START) {
                 this.callback.onStart(uploadTask);
             } else if (uploadTask.getState() == UploadTask.STATE_PROGRESS) {
-                this.callback.onProgress(uploadTask, UploadTask.getUploadedSize(uploadTask) * 1f / UploadTask.getTotalSize(uploadTask));
+                this.callback.onProgress(uploadTask, uploadTask.uploadedSize * 1f / uploadTask.totalSize);
             } else if (uploadTask.getState() == UploadTask.STATE_SUCCESS && !results.contains(uploadTask)) {
                 // the same task is emitted at each step; a fast upload may read SUCCESS more than once
                 results.add(uploadTask);
