@@ -42,8 +42,7 @@ object AppUpdateManager {
         if (updateEntity == null) {
             return false
         }
-        val ignore = UpdateInfoStore.isIgnored(updateEntity.versionName)
-        return ignore
+        return UpdateInfoStore.isIgnored(updateEntity.versionName)
     }
 
     fun setAppIgnore(updateEntity: UpdateEntity?) {

@@ -41,7 +41,7 @@ public class CatchManager {
 
     public static PushModel getPush() {
         try {
-            return (PushModel) KeyValueStore.getObject("PUSH_MODEL", (Object) null);
+            return (PushModel) KeyValueStore.getObject("PUSH_MODEL");
         } catch (Exception e) {
 
         } finally {

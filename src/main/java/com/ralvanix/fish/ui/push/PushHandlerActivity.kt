@@ -19,16 +19,14 @@ class PushHandlerActivity : BaseActivity(){
     }
 
     /**
-     * Any exception while reading or casting "push_data" is caught and counted as no push data, so
+     * Any exception while reading or casting the push data is caught and counted as no push data, so
      * the routing in onNext still runs and the activity always finishes.
      */
     override fun initView() {
-        val intent = intent
-        Log.e("intent",intent.hasExtra("push_data").toString())
+        Log.e("intent",intent.hasExtra(PushModel.EXTRA_DATA).toString())
         val hasData = try {
-            if (intent.hasExtra("push_data")) {
-                val value = intent.getSerializableExtra("push_data")
-                CatchManager.putPush(value as PushModel<*>)
+            if (intent.hasExtra(PushModel.EXTRA_DATA)) {
+                CatchManager.putPush(intent.getSerializableExtra(PushModel.EXTRA_DATA) as PushModel<*>)
                 true
             }else{
                 false
