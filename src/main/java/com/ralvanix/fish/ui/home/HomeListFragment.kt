@@ -66,7 +66,7 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
         if (tabType == 1) {
             tabType = 2
         }
-        return inflater.inflate(2131427382, container, false)
+        return inflater.inflate(R.layout.fragment_home_list, container, false)
     }
 
     override fun initView() {
@@ -85,12 +85,12 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
         requireView().findViewById<RecyclerView>(R.id.recycler_home_list).addItemDecoration(
             HorizontalDividerItemDecoration.Builder(mContext)
                 .size(DensityUtils.dp2px(mContext, 8f))
-                .color(ContextCompat.getColor(mContext, 2131034151)).build()
+                .color(ContextCompat.getColor(mContext, R.color.app_background)).build()
         )
         requireView().findViewById<RecyclerView>(R.id.recycler_home_list).addItemDecoration(
             VerticalDividerItemDecoration.Builder(mContext)
                 .size(DensityUtils.dp2px(mContext, 8f))
-                .color(ContextCompat.getColor(mContext, 2131034151))
+                .color(ContextCompat.getColor(mContext, R.color.app_background))
                 .build()
         )
         mAdapter = HomeListAdapter()
@@ -240,7 +240,7 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
         if (mWaitDialog == null) {
             mWaitDialog = QMUITipDialog.Builder(mContext)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(getString(2131755312))
+                .setTipWord(getString(R.string.loading_wait))
                 .create()
         }
         if (!mWaitDialog!!.isShowing) mWaitDialog!!.show()

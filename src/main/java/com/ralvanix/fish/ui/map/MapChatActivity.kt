@@ -219,7 +219,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         findViewById<TopBar>(R.id.topBar).setBackgroundColor(
             ContextCompat.getColor(
                 applicationContext,
-                2131034186
+                R.color.chat_bg_color
             )
         )
         findViewById<TopBar>(R.id.topBar).setTitle("位置")
@@ -232,7 +232,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         })
         rightTxtBtn = findViewById<TopBar>(R.id.topBar).addRightTextButton(
             "发送",
-            2131034455, object : View.OnClickListener {
+            R.color.send_location_color, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val mapView = findViewById<MapView>(R.id.map_chat_view)
                     mapView.map.getMapScreenShot(object : AMap.OnMapScreenShotListener {
@@ -378,7 +378,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
                 BitmapDescriptorFactory.fromBitmap(
                     BitmapFactory.decodeResource(
                         resources,
-                        2131165453
+                        R.drawable.map_location_icon
                     )
                 )
             )
@@ -443,7 +443,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         ServiceSettings.updatePrivacyShow(this, true, true)
         // 提供接口设置 true/false
         ServiceSettings.updatePrivacyAgree(this, true)
-        setContentView(2131427388)
+        setContentView(R.layout.activity_map_chat)
         super.onCreate(savedInstanceState)
         SoftInputHelper.attach(this)
         initTopBar()

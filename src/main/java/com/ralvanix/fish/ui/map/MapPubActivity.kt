@@ -126,7 +126,7 @@ var zoom : Float ? = null
         val aMap = mMapView.map
         aMap.setLocationSource(this)
         val myLocationStyle = MyLocationStyle()
-        myLocationStyle.myLocationType(1)
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE)
         aMap.setMyLocationStyle(myLocationStyle)
         aMap.uiSettings.isMyLocationButtonEnabled = true
         aMap.uiSettings.isZoomControlsEnabled = false
