@@ -32,7 +32,7 @@ class HomeListAdapter:
         val imageView = holder.getView<ImageView>(R.id.headIv)
         val tvName = holder.getView<TextView>(R.id.tvName)
 
-        val mFlowLayout = holder.getView<CustomerFlowLayout>(R.id.rvLabel)
+        val flowLayout = holder.getView<CustomerFlowLayout>(R.id.rvLabel)
         val authView = holder.getView<View>(R.id.authView)
         val roundedCornersTransform = RoundedCornersTransform(
             context, DensityUtils.dp2px(
@@ -71,7 +71,7 @@ class HomeListAdapter:
         }
         // Holders are recycled, so clearing first keeps chips from the previously bound item out
         // of this row.
-        mFlowLayout.removeAllViews()
+        flowLayout.removeAllViews()
         // Chips appear in the order of the checks below: nature, age, job, city, distance, time.
         val chips = ArrayList<Chip>()
 
@@ -164,6 +164,6 @@ class HomeListAdapter:
             }
             chips.add(chip)
         }
-        mFlowLayout.setTags(chips)
+        flowLayout.setTags(chips)
     }
 }

@@ -72,10 +72,10 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
     override fun initView() {
         // The cast requires the RecyclerView's parent to be a FrameLayout; any other parent throws
         // ClassCastException here.
-        val fabLayoutParams = requireView().findViewById<RecyclerView>(R.id.recycler_home_list)
+        val recyclerLayoutParams = requireView().findViewById<RecyclerView>(R.id.recycler_home_list)
             .layoutParams as FrameLayout.LayoutParams
-        fabLayoutParams.setMargins(DensityUtils.dp2px(mContext, 8f), DensityUtils.dp2px(mContext, 8f), 0, 0)
-        requireView().findViewById<View>(R.id.recycler_home_list).layoutParams = fabLayoutParams
+        recyclerLayoutParams.setMargins(DensityUtils.dp2px(mContext, 8f), DensityUtils.dp2px(mContext, 8f), 0, 0)
+        requireView().findViewById<View>(R.id.recycler_home_list).layoutParams = recyclerLayoutParams
         val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // With GAP_HANDLING_NONE the grid does not move items between columns to close gaps after
         // data changes.
@@ -195,8 +195,8 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
             object : RetrofitCallback<UserViewCountModel>() {
                 override fun onSuccess(model: ResultModel<UserViewCountModel>?) {
                     dismissWaitDialog()
-                    val model1 = model!!.data
-                    model1.viewCount
+                    val viewCountModel = model!!.data
+                    viewCountModel.viewCount
                     val popupView = XPopup.Builder(mContext)
                         .asCustom(
                             CustomVipPop(

@@ -103,7 +103,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         }
     }
 
-    override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
+    override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
 
     }
 
@@ -128,7 +128,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         query.pageNum = 0
         val poiSearch = PoiSearch(this, query)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
-            override fun onPoiSearched(poiResult: PoiResult?, i: Int) {
+            override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
                 poiResult?.apply {
                     // The adapter keeps its previous list when the search failed (null result) or
                     // pois is empty.
@@ -181,21 +181,21 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         }
     }
 
-    private fun cameraMove(latl: LatLonPoint) {
-        val m = LatLng(latl.latitude, latl.longitude)
+    private fun cameraMove(point: LatLonPoint) {
+        val latLng = LatLng(point.latitude, point.longitude)
         // Zoom 16 with tilt and bearing 0 keeps a tapped result at the same scale as the initial
         // view.
-        val update = CameraUpdateFactory.newCameraPosition(CameraPosition(m, 16F, 0F, 0F))
+        val update = CameraUpdateFactory.newCameraPosition(CameraPosition(latLng, 16F, 0F, 0F))
         mMap!!.apply {
             animateCamera(update)
         }
     }
 
-    override fun onCameraChange(p0: CameraPosition?) {
+    override fun onCameraChange(position: CameraPosition?) {
         Log.e("---map", "移动定位change")
     }
 
-    override fun onCameraChangeFinish(p0: CameraPosition?) {
+    override fun onCameraChangeFinish(position: CameraPosition?) {
         // A camera move started by tapping a result is not reverse-geocoded, so the list the user
         // tapped is not replaced by a search around the new centre.
         if (!mISClick) {
@@ -203,7 +203,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
             lastSelectPosition = -1
             rightTxtBtn!!.visibility = View.GONE
             Log.e("---map", "移动定位")
-            mCurrentPoint = p0!!.target.let { LatLonPoint(it.latitude, it.longitude) }
+            mCurrentPoint = position!!.target.let { LatLonPoint(it.latitude, it.longitude) }
             // The reverse geocode looks within 200 metres of the map centre, and the answer
             // arrives in onRegeocodeSearched.
             val query = RegeocodeQuery(mCurrentPoint!!, 200F, GeocodeSearch.AMAP)

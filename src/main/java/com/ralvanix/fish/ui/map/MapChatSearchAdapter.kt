@@ -30,8 +30,8 @@ class MapChatSearchAdapter :
     fun setReplyListener(listener: ReplyClickListener) {
         mReplayClickListener = listener
     }
-    override fun convert(holder: BaseViewHolder, poiItem : MapPoiItemModel) {
-        val model = poiItem.poiItem
+    override fun convert(holder: BaseViewHolder, item : MapPoiItemModel) {
+        val model = item.poiItem
         holder.getView<TextView>(R.id.map_chat_place_item_name).text = model.title
         val distance = holder.getView<TextView>(R.id.map_chat_place_item_dis)
         var dis = "";
@@ -64,7 +64,7 @@ class MapChatSearchAdapter :
 
         val sdv = holder.getView<View>(R.id.map_chat_place_item_sdv)
         // Both branches are needed because recycled holders keep the previous item's visibility.
-        if (poiItem.isSelected) {
+        if (item.isSelected) {
             sdv.visibility = View.VISIBLE
         } else {
             sdv.visibility = View.GONE

@@ -113,31 +113,31 @@ var zoom : Float ? = null
         // anything it runs.
         super.onCreate(savedInstanceState)
         initTopBar()
-        val mMapView: MapView = findViewById(R.id.map_pub_view)
+        val mapView: MapView = findViewById(R.id.map_pub_view)
         // The MapView must receive the saved state before its map is used in initMap.
-        mMapView.onCreate(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
         initMap()
         initData()
 
     }
     private fun initMap() {
 
-        val mMapView: MapView = findViewById(R.id.map_pub_view)
-        val aMap = mMapView.map
+        val mapView: MapView = findViewById(R.id.map_pub_view)
+        val aMap = mapView.map
         aMap.setLocationSource(this)
         val myLocationStyle = MyLocationStyle()
         myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE)
         aMap.setMyLocationStyle(myLocationStyle)
         aMap.uiSettings.isMyLocationButtonEnabled = true
         aMap.uiSettings.isZoomControlsEnabled = false
-        val y = LatLng(lat!!, long!!)
-        val cu = CameraUpdateFactory.newCameraPosition(
+        val latLng = LatLng(lat!!, long!!)
+        val cameraUpdate = CameraUpdateFactory.newCameraPosition(
             CameraPosition.fromLatLngZoom(
-                y,
+                latLng,
                 zoom!!
             )
         )
-        aMap.moveCamera(cu)
+        aMap.moveCamera(cameraUpdate)
         // The marker sits at the position passed in the intent, not at the device location.
         var fishOptions =MarkerOptions()
         fishOptions.position(LatLng(lat!!,long!!))
@@ -183,21 +183,21 @@ var zoom : Float ? = null
         query.setPageNum(0)
         val poiSearch : PoiSearch = PoiSearch(this, query)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
-            override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
-                Log.e("poisearch", JsonUtil.toJson(p0) )
+            override fun onPoiItemSearched(item: PoiItem?, rCode: Int) {
+                Log.e("poisearch", JsonUtil.toJson(item) )
             }
-            override fun onPoiSearched(p0: PoiResult?, p1: Int) {
-                var mPois = p0?.pois
-                if (ListUtils.isNotEmpty(mPois)) {
+            override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
+                var pois = poiResult?.pois
+                if (ListUtils.isNotEmpty(pois)) {
                     val listData = ArrayList<MapPoiItemModel>()
-                    for (item in mPois!!) {
-                        var poiItem = MapPoiItemModel()
-                        poiItem.poiItem = item
-                        listData.add(poiItem)
+                    for (item in pois!!) {
+                        var model = MapPoiItemModel()
+                        model.poiItem = item
+                        listData.add(model)
                     }
                     mAdapter!!.setList(listData)
                 }
-                Log.e("poisearch", JsonUtil.toJson(p0))
+                Log.e("poisearch", JsonUtil.toJson(poiResult))
 
             }
 
@@ -256,12 +256,12 @@ var zoom : Float ? = null
         }
     }
 
-    override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
-        Log.e("geo result", JsonUtil.toJson(p0))
+    override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
+        Log.e("geo result", JsonUtil.toJson(result))
     }
 
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        Log.e("Regeo result", JsonUtil.toJson(p0))    }
+    override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
+        Log.e("Regeo result", JsonUtil.toJson(result))    }
 
     private fun showMapDialog() {
         // Index order must match the labels below: Baidu, Amap, Tencent.
@@ -285,11 +285,11 @@ var zoom : Float ? = null
         }
         XPopup.Builder(this).asCenterList("", items.toTypedArray(), object :
             OnSelectListener {
-            override fun onSelect(i: Int, s: String?) {
+            override fun onSelect(position: Int, text: String?) {
                 val intent = Intent()
                 // Matches on the display labels, so these strings must stay identical to the ones
                 // added to items.
-                when (s) {
+                when (text) {
                     "百度" -> {
                         // Passes lat and long unchanged, tagged with Baidu's bd09ll coordinate
                         // type.

@@ -72,8 +72,8 @@ class VerifyActivity : BaseActivity() {
 
     companion object {
         fun startAction(context: Context) {
-            val intentCountry = Intent(context, VerifyActivity::class.java)
-            context.startActivity(intentCountry)
+            val intent = Intent(context, VerifyActivity::class.java)
+            context.startActivity(intent)
         }
     }
 
