@@ -140,21 +140,20 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
         // stop both refresh indicators
         requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).finishLoadMore()
-        val list = homeList as ArrayList<HomeListModel>
         // isLoadMore decides between replacing the list and appending to it.
         if (!isLoadMore) {
-            mAdapter.setList(list)
+            mAdapter.setList(homeList)
             mAdapter.notifyDataSetChanged()
             // The no-data view reflects only the first page; load-more results never change it.
-            if (ListUtils.isEmpty(list)) {
+            if (ListUtils.isEmpty(homeList)) {
                 requireView().findViewById<RelativeLayout>(R.id.ivNoData).visibility = View.VISIBLE
             } else {
                 requireView().findViewById<RelativeLayout>(R.id.ivNoData).visibility = View.GONE
             }
         } else {
             // An empty load-more page leaves both the list and mPage unchanged.
-            if (!ListUtils.isEmpty(list)) {
-                mAdapter.addData(list)
+            if (!ListUtils.isEmpty(homeList)) {
+                mAdapter.addData(homeList)
                 mAdapter.notifyDataSetChanged()
                 mPage = mPage +1 
             }

@@ -152,9 +152,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         // The bound is applied only when both coordinates are given; typed searches pass null and
         // get no bound.
         if (lat != null && lng != null) {
-            val bound: PoiSearch.SearchBound =
-                PoiSearch.SearchBound(LatLonPoint(lat, lng), distance)
-            poiSearch.bound = bound
+            poiSearch.bound = PoiSearch.SearchBound(LatLonPoint(lat, lng), distance)
         }
         poiSearch.searchPOIAsyn()
     }
@@ -329,7 +327,6 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         findViewById<EditText>(R.id.map_chat_search_edittxt).addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val text = s.toString()
                 Log.e("输入框", "编辑完成")
             }
 
@@ -339,11 +336,6 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 Log.e("输入框", "正在编辑")
-                mAmpLocation?.apply {
-                    val lat = latitude
-                    val long = longitude
-                    val cityCode = this.cityCode
-                }
                 // Typing starts a new search, so the previous selection index no longer points
                 // into the list, and Send hides until a result is tapped.
                 lastSelectPosition = -1

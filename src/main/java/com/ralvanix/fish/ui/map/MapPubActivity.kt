@@ -238,7 +238,7 @@ var zoom : Float ? = null
         // Fixes are forwarded only while a listener is attached and only when the error code is 0.
         // Failures are logged and leave the last good location in place.
         if (mListener != null && aMapLocation != null) {
-            if (aMapLocation!!.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == 0) {
                 Log.e("local",JsonUtil.toJson(aMapLocation))
                 //定位成功回调信息，设置相关消息
                 Log.e("local",aMapLocation.getCityCode())
@@ -248,7 +248,7 @@ var zoom : Float ? = null
                 mAmpLocation = aMapLocation
             } else {
                 val errText =
-                    "定位失败," + aMapLocation!!.getErrorCode() + ": " + aMapLocation!!.getErrorInfo()
+                    "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo()
                 Log.e("AmapErr", errText)
 
 
@@ -339,7 +339,7 @@ var zoom : Float ? = null
     override fun onDestroy() {
         super.onDestroy()
         findViewById<MapView>(R.id.map_pub_view).onDestroy()
-        mLocationClient?.let { mLocationClient }?.onDestroy()
+        mLocationClient?.onDestroy()
     }
 
 
@@ -364,10 +364,8 @@ var zoom : Float ? = null
     }
 
     override fun initView() {
-      var view =   findViewById<TextView>(R.id.map_pub_titile)
-        view.setText(title)
-        var subview =   findViewById<TextView>(R.id.map_pub_subtitle)
-        subview.text =subTitle
+        findViewById<TextView>(R.id.map_pub_titile).text = title
+        findViewById<TextView>(R.id.map_pub_subtitle).text = subTitle
     }
 
 }

@@ -163,7 +163,6 @@ class VerifyActivity : BaseActivity() {
             when (requestCode) {
                 CODE_CHOOSE_VERIFY_PHOTO -> {
                     val photos = data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
-                    val selectedOriginal = data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false)//选中的图片是否原图
                     Glide.with(this)
                         .load(photos[0]!!.uri)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)//指定缓存模式
