@@ -82,8 +82,8 @@ class WebActivity : BaseActivity(), OnRefreshListener {
         }
     }
     override fun initTopBar() {
-        QMUIStatusBarHelper.translucent(this) //隐藏输入法
-        QMUIStatusBarHelper.setStatusBarLightMode(this)//初始化沉浸式
+        QMUIStatusBarHelper.translucent(this) //初始化沉浸式
+        QMUIStatusBarHelper.setStatusBarLightMode(this) //状态栏字体深色
         topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
@@ -99,7 +99,7 @@ class WebActivity : BaseActivity(), OnRefreshListener {
                 finish()
             }
 
-            // A link or script that opens a new window gets a stand-in window, whose first URL
+            // A link or script that opens a new window gets a throwaway window, whose first URL
             // loads in this WebView instead.
             override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
                 val window = WebView(view.context)
