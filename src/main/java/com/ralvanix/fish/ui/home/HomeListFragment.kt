@@ -66,16 +66,16 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
         if (tabType == 1) {
             tabType = 2
         }
-        return inflater.inflate(2131427382, container, false)
+        return inflater.inflate(R.layout.fragment_home_list, container, false)
     }
 
     override fun initView() {
         // The cast requires the RecyclerView's parent to be a FrameLayout; any other parent throws
         // ClassCastException here.
-        val fabLayoutParams = requireView().findViewById<RecyclerView>(R.id.recycler_home_list)
+        val recyclerLayoutParams = requireView().findViewById<RecyclerView>(R.id.recycler_home_list)
             .layoutParams as FrameLayout.LayoutParams
-        fabLayoutParams.setMargins(DensityUtils.dp2px(mContext, 8f), DensityUtils.dp2px(mContext, 8f), 0, 0)
-        requireView().findViewById<View>(R.id.recycler_home_list).layoutParams = fabLayoutParams
+        recyclerLayoutParams.setMargins(DensityUtils.dp2px(mContext, 8f), DensityUtils.dp2px(mContext, 8f), 0, 0)
+        requireView().findViewById<View>(R.id.recycler_home_list).layoutParams = recyclerLayoutParams
         val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // With GAP_HANDLING_NONE the grid does not move items between columns to close gaps after
         // data changes.
@@ -85,12 +85,12 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
         requireView().findViewById<RecyclerView>(R.id.recycler_home_list).addItemDecoration(
             HorizontalDividerItemDecoration.Builder(mContext)
                 .size(DensityUtils.dp2px(mContext, 8f))
-                .color(ContextCompat.getColor(mContext, 2131034151)).build()
+                .color(ContextCompat.getColor(mContext, R.color.app_background)).build()
         )
         requireView().findViewById<RecyclerView>(R.id.recycler_home_list).addItemDecoration(
             VerticalDividerItemDecoration.Builder(mContext)
                 .size(DensityUtils.dp2px(mContext, 8f))
-                .color(ContextCompat.getColor(mContext, 2131034151))
+                .color(ContextCompat.getColor(mContext, R.color.app_background))
                 .build()
         )
         mAdapter = HomeListAdapter()
@@ -140,21 +140,20 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
         // stop both refresh indicators
         requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.home_refresh_layout).finishLoadMore()
-        val list = homeList as ArrayList<HomeListModel>
         // isLoadMore decides between replacing the list and appending to it.
         if (!isLoadMore) {
-            mAdapter.setList(list)
+            mAdapter.setList(homeList)
             mAdapter.notifyDataSetChanged()
             // The no-data view reflects only the first page; load-more results never change it.
-            if (ListUtils.isEmpty(list)) {
+            if (ListUtils.isEmpty(homeList)) {
                 requireView().findViewById<RelativeLayout>(R.id.ivNoData).visibility = View.VISIBLE
             } else {
                 requireView().findViewById<RelativeLayout>(R.id.ivNoData).visibility = View.GONE
             }
         } else {
             // An empty load-more page leaves both the list and mPage unchanged.
-            if (!ListUtils.isEmpty(list)) {
-                mAdapter.addData(list)
+            if (!ListUtils.isEmpty(homeList)) {
+                mAdapter.addData(homeList)
                 mAdapter.notifyDataSetChanged()
                 mPage = mPage +1 
             }
@@ -195,8 +194,8 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
             object : RetrofitCallback<UserViewCountModel>() {
                 override fun onSuccess(model: ResultModel<UserViewCountModel>?) {
                     dismissWaitDialog()
-                    val model1 = model!!.data
-                    model1.viewCount
+                    val viewCountModel = model!!.data
+                    viewCountModel.viewCount
                     val popupView = XPopup.Builder(mContext)
                         .asCustom(
                             CustomVipPop(
@@ -240,7 +239,7 @@ class HomeListFragment : BaseSupportFragment<Any>(), HomeContract.View {
         if (mWaitDialog == null) {
             mWaitDialog = QMUITipDialog.Builder(mContext)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(getString(2131755312))
+                .setTipWord(getString(R.string.loading_wait))
                 .create()
         }
         if (!mWaitDialog!!.isShowing) mWaitDialog!!.show()

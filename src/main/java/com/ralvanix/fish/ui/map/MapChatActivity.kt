@@ -103,7 +103,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         }
     }
 
-    override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
+    override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
 
     }
 
@@ -128,7 +128,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         query.pageNum = 0
         val poiSearch = PoiSearch(this, query)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
-            override fun onPoiSearched(poiResult: PoiResult?, i: Int) {
+            override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
                 poiResult?.apply {
                     // The adapter keeps its previous list when the search failed (null result) or
                     // pois is empty.
@@ -152,9 +152,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         // The bound is applied only when both coordinates are given; typed searches pass null and
         // get no bound.
         if (lat != null && lng != null) {
-            val bound: PoiSearch.SearchBound =
-                PoiSearch.SearchBound(LatLonPoint(lat, lng), distance)
-            poiSearch.bound = bound
+            poiSearch.bound = PoiSearch.SearchBound(LatLonPoint(lat, lng), distance)
         }
         poiSearch.searchPOIAsyn()
     }
@@ -181,21 +179,21 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         }
     }
 
-    private fun cameraMove(latl: LatLonPoint) {
-        val m = LatLng(latl.latitude, latl.longitude)
+    private fun cameraMove(point: LatLonPoint) {
+        val latLng = LatLng(point.latitude, point.longitude)
         // Zoom 16 with tilt and bearing 0 keeps a tapped result at the same scale as the initial
         // view.
-        val update = CameraUpdateFactory.newCameraPosition(CameraPosition(m, 16F, 0F, 0F))
+        val update = CameraUpdateFactory.newCameraPosition(CameraPosition(latLng, 16F, 0F, 0F))
         mMap!!.apply {
             animateCamera(update)
         }
     }
 
-    override fun onCameraChange(p0: CameraPosition?) {
+    override fun onCameraChange(position: CameraPosition?) {
         Log.e("---map", "移动定位change")
     }
 
-    override fun onCameraChangeFinish(p0: CameraPosition?) {
+    override fun onCameraChangeFinish(position: CameraPosition?) {
         // A camera move started by tapping a result is not reverse-geocoded, so the list the user
         // tapped is not replaced by a search around the new centre.
         if (!mISClick) {
@@ -203,7 +201,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
             lastSelectPosition = -1
             rightTxtBtn!!.visibility = View.GONE
             Log.e("---map", "移动定位")
-            mCurrentPoint = p0!!.target.let { LatLonPoint(it.latitude, it.longitude) }
+            mCurrentPoint = position!!.target.let { LatLonPoint(it.latitude, it.longitude) }
             // The reverse geocode looks within 200 metres of the map centre, and the answer
             // arrives in onRegeocodeSearched.
             val query = RegeocodeQuery(mCurrentPoint!!, 200F, GeocodeSearch.AMAP)
@@ -219,7 +217,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         findViewById<TopBar>(R.id.topBar).setBackgroundColor(
             ContextCompat.getColor(
                 applicationContext,
-                2131034186
+                R.color.chat_bg_color
             )
         )
         findViewById<TopBar>(R.id.topBar).setTitle("位置")
@@ -232,7 +230,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         })
         rightTxtBtn = findViewById<TopBar>(R.id.topBar).addRightTextButton(
             "发送",
-            2131034455, object : View.OnClickListener {
+            R.color.send_location_color, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val mapView = findViewById<MapView>(R.id.map_chat_view)
                     mapView.map.getMapScreenShot(object : AMap.OnMapScreenShotListener {
@@ -329,7 +327,6 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         findViewById<EditText>(R.id.map_chat_search_edittxt).addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val text = s.toString()
                 Log.e("输入框", "编辑完成")
             }
 
@@ -339,11 +336,6 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 Log.e("输入框", "正在编辑")
-                mAmpLocation?.apply {
-                    val lat = latitude
-                    val long = longitude
-                    val cityCode = this.cityCode
-                }
                 // Typing starts a new search, so the previous selection index no longer points
                 // into the list, and Send hides until a result is tapped.
                 lastSelectPosition = -1
@@ -378,7 +370,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
                 BitmapDescriptorFactory.fromBitmap(
                     BitmapFactory.decodeResource(
                         resources,
-                        2131165453
+                        R.drawable.map_location_icon
                     )
                 )
             )
@@ -443,7 +435,7 @@ class MapChatActivity : BaseActivity(), LocationSource, AMapLocationListener,
         ServiceSettings.updatePrivacyShow(this, true, true)
         // 提供接口设置 true/false
         ServiceSettings.updatePrivacyAgree(this, true)
-        setContentView(2131427388)
+        setContentView(R.layout.activity_map_chat)
         super.onCreate(savedInstanceState)
         SoftInputHelper.attach(this)
         initTopBar()

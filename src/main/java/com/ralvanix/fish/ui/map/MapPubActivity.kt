@@ -113,31 +113,31 @@ var zoom : Float ? = null
         // anything it runs.
         super.onCreate(savedInstanceState)
         initTopBar()
-        val mMapView: MapView = findViewById(R.id.map_pub_view)
+        val mapView: MapView = findViewById(R.id.map_pub_view)
         // The MapView must receive the saved state before its map is used in initMap.
-        mMapView.onCreate(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
         initMap()
         initData()
 
     }
     private fun initMap() {
 
-        val mMapView: MapView = findViewById(R.id.map_pub_view)
-        val aMap = mMapView.map
+        val mapView: MapView = findViewById(R.id.map_pub_view)
+        val aMap = mapView.map
         aMap.setLocationSource(this)
         val myLocationStyle = MyLocationStyle()
-        myLocationStyle.myLocationType(1)
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE)
         aMap.setMyLocationStyle(myLocationStyle)
         aMap.uiSettings.isMyLocationButtonEnabled = true
         aMap.uiSettings.isZoomControlsEnabled = false
-        val y = LatLng(lat!!, long!!)
-        val cu = CameraUpdateFactory.newCameraPosition(
+        val latLng = LatLng(lat!!, long!!)
+        val cameraUpdate = CameraUpdateFactory.newCameraPosition(
             CameraPosition.fromLatLngZoom(
-                y,
+                latLng,
                 zoom!!
             )
         )
-        aMap.moveCamera(cu)
+        aMap.moveCamera(cameraUpdate)
         // The marker sits at the position passed in the intent, not at the device location.
         var fishOptions =MarkerOptions()
         fishOptions.position(LatLng(lat!!,long!!))
@@ -183,21 +183,21 @@ var zoom : Float ? = null
         query.setPageNum(0)
         val poiSearch : PoiSearch = PoiSearch(this, query)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
-            override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
-                Log.e("poisearch", JsonUtil.toJson(p0) )
+            override fun onPoiItemSearched(item: PoiItem?, rCode: Int) {
+                Log.e("poisearch", JsonUtil.toJson(item) )
             }
-            override fun onPoiSearched(p0: PoiResult?, p1: Int) {
-                var mPois = p0?.pois
-                if (ListUtils.isNotEmpty(mPois)) {
+            override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
+                var pois = poiResult?.pois
+                if (ListUtils.isNotEmpty(pois)) {
                     val listData = ArrayList<MapPoiItemModel>()
-                    for (item in mPois!!) {
-                        var poiItem = MapPoiItemModel()
-                        poiItem.poiItem = item
-                        listData.add(poiItem)
+                    for (item in pois!!) {
+                        var model = MapPoiItemModel()
+                        model.poiItem = item
+                        listData.add(model)
                     }
                     mAdapter!!.setList(listData)
                 }
-                Log.e("poisearch", JsonUtil.toJson(p0))
+                Log.e("poisearch", JsonUtil.toJson(poiResult))
 
             }
 
@@ -238,7 +238,7 @@ var zoom : Float ? = null
         // Fixes are forwarded only while a listener is attached and only when the error code is 0.
         // Failures are logged and leave the last good location in place.
         if (mListener != null && aMapLocation != null) {
-            if (aMapLocation!!.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == 0) {
                 Log.e("local",JsonUtil.toJson(aMapLocation))
                 //定位成功回调信息，设置相关消息
                 Log.e("local",aMapLocation.getCityCode())
@@ -248,7 +248,7 @@ var zoom : Float ? = null
                 mAmpLocation = aMapLocation
             } else {
                 val errText =
-                    "定位失败," + aMapLocation!!.getErrorCode() + ": " + aMapLocation!!.getErrorInfo()
+                    "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo()
                 Log.e("AmapErr", errText)
 
 
@@ -256,12 +256,12 @@ var zoom : Float ? = null
         }
     }
 
-    override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
-        Log.e("geo result", JsonUtil.toJson(p0))
+    override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
+        Log.e("geo result", JsonUtil.toJson(result))
     }
 
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        Log.e("Regeo result", JsonUtil.toJson(p0))    }
+    override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
+        Log.e("Regeo result", JsonUtil.toJson(result))    }
 
     private fun showMapDialog() {
         // Index order must match the labels below: Baidu, Amap, Tencent.
@@ -285,11 +285,11 @@ var zoom : Float ? = null
         }
         XPopup.Builder(this).asCenterList("", items.toTypedArray(), object :
             OnSelectListener {
-            override fun onSelect(i: Int, s: String?) {
+            override fun onSelect(position: Int, text: String?) {
                 val intent = Intent()
                 // Matches on the display labels, so these strings must stay identical to the ones
                 // added to items.
-                when (s) {
+                when (text) {
                     "百度" -> {
                         // Passes lat and long unchanged, tagged with Baidu's bd09ll coordinate
                         // type.
@@ -339,7 +339,7 @@ var zoom : Float ? = null
     override fun onDestroy() {
         super.onDestroy()
         findViewById<MapView>(R.id.map_pub_view).onDestroy()
-        mLocationClient?.let { mLocationClient }?.onDestroy()
+        mLocationClient?.onDestroy()
     }
 
 
@@ -364,10 +364,8 @@ var zoom : Float ? = null
     }
 
     override fun initView() {
-      var view =   findViewById<TextView>(R.id.map_pub_titile)
-        view.setText(title)
-        var subview =   findViewById<TextView>(R.id.map_pub_subtitle)
-        subview.text =subTitle
+        findViewById<TextView>(R.id.map_pub_titile).text = title
+        findViewById<TextView>(R.id.map_pub_subtitle).text = subTitle
     }
 
 }
