@@ -162,7 +162,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
         QMUIStatusBarHelper.setStatusBarLightMode(activity)
         requireView().findViewById<TopBar>(R.id.topBar).setBackgroundResource(R.color.backgroundBlue)
         requireView().findViewById<TopBar>(R.id.topBar)
-            .addRightImageButton(2131165364, 2131231698).setOnClickListener(object :
+            .addRightImageButton(R.drawable.edit_icon, R.id.topbar_profile_right_button).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
                 // Passes the last loaded profile. Before the first successful load, this is the
@@ -171,7 +171,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
             }
         })
         requireView().findViewById<TopBar>(R.id.topBar)
-            .addRightImageButton(2131165657, 2131231699)
+            .addRightImageButton(R.drawable.setting_icon, R.id.topbar_profile_right_button_1)
             .setOnClickListener(object:
                 View.OnClickListener {
             override fun onClick(v: View?) {

@@ -42,7 +42,7 @@ class SettingActivity : BaseActivity() {
     private var mWaitDialog: QMUITipDialog? = null
 
     override fun initView() {
-        setContentView(2131427400)
+        setContentView(R.layout.activity_setting)
         mUserRepository = Injection.provideUserRepository(this)
         initTopBar()
         loadData()
@@ -51,7 +51,7 @@ class SettingActivity : BaseActivity() {
     override fun initTopBar() {
         QMUIStatusBarHelper.translucent(this)
         QMUIStatusBarHelper.setStatusBarLightMode(this)
-        findViewById<TopBar>(R.id.topBar).setBackgroundResource(2131034491)
+        findViewById<TopBar>(R.id.topBar).setBackgroundResource(R.color.transparent)
         findViewById<TopBar>(R.id.topBar).setTitle("设置")
         findViewById<TopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
@@ -179,7 +179,7 @@ class SettingActivity : BaseActivity() {
         if (mWaitDialog == null) {
             val builder = QMUITipDialog.Builder(this)
             builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-            builder.setTipWord(getString(2131755312))
+            builder.setTipWord(getString(R.string.loading_wait))
             mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) {

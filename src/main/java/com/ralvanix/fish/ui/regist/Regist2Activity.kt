@@ -35,7 +35,7 @@ class Regist2Activity : BaseActivity(), UploadContract.View {
         if (mWaitDialog == null) {
             val builder = QMUITipDialog.Builder(this)
             builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-            builder.setTipWord(getString(2131755312))
+            builder.setTipWord(getString(R.string.loading_wait))
             mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) mWaitDialog!!.show()
@@ -65,7 +65,7 @@ class Regist2Activity : BaseActivity(), UploadContract.View {
         val userRepository = Injection.provideUserRepository(applicationContext)
         mPresenter = UploadPresenter(this, mLt, userRepository, this)
 
-        setContentView(2131427398)
+        setContentView(R.layout.activity_regist2)
 
         findViewById<Button>(R.id.next_btn).setOnClickListener {
             var inviteEdt = findViewById<EditText>(R.id.invite_code_edt)

@@ -39,7 +39,7 @@ class RegistActivity : BaseActivity(), RegistContract.View {
         if (mWaitDialog == null) {
             val builder = QMUITipDialog.Builder(this)
             builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-            builder.setTipWord(getString(2131755312))
+            builder.setTipWord(getString(R.string.loading_wait))
             mWaitDialog = builder.create()
         }
         if (!mWaitDialog!!.isShowing) mWaitDialog!!.show()
@@ -66,7 +66,7 @@ class RegistActivity : BaseActivity(), RegistContract.View {
         val userRepository = Injection.provideUserRepository(applicationContext)
         mPresenter = RegistPresenter(this, mLt, userRepository, this)
 
-        setContentView(2131427396)
+        setContentView(R.layout.activity_regist)
 
         findViewById<Button>(R.id.r_phone_code_btn).setOnClickListener {
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.r_phone).text)) {
@@ -134,7 +134,7 @@ class RegistActivity : BaseActivity(), RegistContract.View {
     inner class CountDownRunnable : Runnable {
         override fun run() {
             if (mTimeCountDownNo >= 0) {
-                findViewById<Button>(R.id.r_phone_code_btn).text = getString(2131755306, mTimeCountDownNo)
+                findViewById<Button>(R.id.r_phone_code_btn).text = getString(R.string.get_verify_code_left, mTimeCountDownNo)
                 mTimeCountDownNo--
                 mHandler.postDelayed(this, HANDLER_TIME_COUNT)
                 setGetVerifyCodeEnable(false)
@@ -145,7 +145,7 @@ class RegistActivity : BaseActivity(), RegistContract.View {
     fun resetGetVerifyBtnState() {
         mHandler.removeCallbacks(mTimeCountDownRunnable)
         setGetVerifyCodeEnable(true)
-        findViewById<Button>(R.id.r_phone_code_btn).text = getString(2131755305)
+        findViewById<Button>(R.id.r_phone_code_btn).text = getString(R.string.get_verify_code)
         mTimeCountDownNo = SMS_COUNT
     }
 

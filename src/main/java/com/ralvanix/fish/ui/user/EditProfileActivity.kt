@@ -198,7 +198,7 @@ class EditProfileActivity : BaseActivity() {
             }
 
         })
-        findViewById<TopBar>(R.id.topBar).addRightTextButton("", 2131034271,
+        findViewById<TopBar>(R.id.topBar).addRightTextButton("", R.color.fish,
             object : View.OnClickListener { override fun onClick(v: View?) {
                 editProfile()
             }

@@ -136,7 +136,7 @@ class ImageBrowserActivity : BaseActivity() {
         if (showDelete) {
 
 
-            topBar.addRightTextButton("删除", 2131034271, object : View.OnClickListener {
+            topBar.addRightTextButton("删除", R.color.fish, object : View.OnClickListener {
 
                 override fun onClick(v: View) {
 
