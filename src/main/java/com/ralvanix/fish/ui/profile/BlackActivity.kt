@@ -74,7 +74,7 @@ class BlackActivity : BaseActivity() {
                 dismissWaitDialog()
                 findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.finishLoadMore()
                 // A null data field reads as an empty list.
-                var mCollectModel = result!!.data as List<UserLaheModel>?
+                var mCollectModel = result!!.data
 
                 initData()
                 notifyData(mCollectModel ?: emptyList())

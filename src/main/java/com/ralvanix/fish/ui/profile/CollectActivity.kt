@@ -71,7 +71,7 @@ class CollectActivity : BaseActivity() {
                 dismissWaitDialog()
                 findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout).finishLoadMore()
 
-                val userList = result!!.data as List<UserCollectedModel>? ?: emptyList()
+                val userList = result!!.data ?: emptyList()
 
                 initData()
                 notifyData(userList)
@@ -117,7 +117,7 @@ class CollectActivity : BaseActivity() {
             mAdapter!!.setOnItemClickListener { adapter, view, position ->
                 run {
                     // Opens the detail screen for the user of the tapped row.
-                    UserDetailActivity.startAction(this, (mAdapter!!.getItem(position) as UserCollectedModel).userID)
+                    UserDetailActivity.startAction(this, mAdapter!!.getItem(position).userID)
                 }
             }
         }

@@ -261,7 +261,7 @@ class EditProfileActivity : BaseActivity() {
                 mProvinList = baseResult!!.data
                 if (!mProvinList!!.isEmpty()) {
                     for (model in mProvinList!!) {
-                        mCityList.addAll(model.cityList as Collection<CityListPojo>)
+                        mCityList.addAll(model.cityList)
                     }
                 }
             }
