@@ -89,8 +89,6 @@ class BlackActivity : BaseActivity() {
     }
 
     private fun notifyData(collectModel: List<UserLaheModel>) {
-        val mCollectModel=collectModel
-
         findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.setEnableRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.setEnableLoadMore(false);
 
@@ -98,11 +96,11 @@ class BlackActivity : BaseActivity() {
         if (ListUtils.isNotEmpty(collectModel)) {
             if (isLoadMore) {
                 // getLaheList is not paged: the reply is the whole list, so it replaces the rows.
-                mAdapter.setList(mCollectModel)
+                mAdapter.setList(collectModel)
             } else {
                 // The first load attaches the layout manager and adapter.
                 findViewById<RecyclerView>(R.id.collect_list).layoutManager = LinearLayoutManager(applicationContext)
-                mAdapter.addData(mCollectModel)
+                mAdapter.addData(collectModel)
                 findViewById<RecyclerView>(R.id.collect_list).adapter = mAdapter
             }
 

@@ -382,15 +382,13 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
      */
     private fun uploadAlbum(resultPhotos: java.util.ArrayList<Photo>) {
         showWaitDialog()
-        var mUploadManger = UploadManager(mContext)
-        mUploadManger.uploadPhotos(resultPhotos, 2, mLt, UploadAlbumCallback(
+        UploadManager(mContext).uploadPhotos(resultPhotos, 2, mLt, UploadAlbumCallback(
             this@ProfileFragment))
     }
 
     private fun uploadPic(resultPhotos: Photo) {
         showWaitDialog()
-        var mUploadManger = UploadManager(mContext)
-        mUploadManger.uploadPhotoWithCallback(resultPhotos, 2, mLt, UploadPicCallback(
+        UploadManager(mContext).uploadPhotoWithCallback(resultPhotos, 2, mLt, UploadPicCallback(
             this@ProfileFragment))
     }
 

@@ -109,8 +109,6 @@ class Regist1Activity : BaseActivity(), Regist1Contract.View {
 
     override fun needCodeSuccess(result: ResultModel<NeedCodeModel>) {
 
-        var ss = result.data
-
         // Sex codes are 1 for man, 2 for woman and 0 when neither is selected. Man is checked
         // last, so it wins if both images were selected.
         var sex = 0
@@ -128,7 +126,7 @@ class Regist1Activity : BaseActivity(), Regist1Contract.View {
 
         // When isNeedCode == 1, the sex code and the PhoneRegist are passed on to Regist2Activity. Any other value
         // registers directly from this screen.
-        if(ss.isNeedCode==1){
+        if(result.data.isNeedCode==1){
             //需要邀请码
             Regist2Activity.startAction(this,sex,phoneRegist)
         }

@@ -73,7 +73,6 @@ class Regist2Activity : BaseActivity(), UploadContract.View {
                 showToast("请输入邀请码")
                 return@setOnClickListener
             }
-            val user = App.user
             if (phoneRegist == null) {
                 phoneRegist = PhoneRegist()
                 phoneRegist!!.userID = App.user!!.userID

@@ -147,7 +147,6 @@ class ImageBrowserActivity : BaseActivity() {
                             // The picture is captured when Confirm is pressed, so it stays the one
                             // deleted even if the user swipes before the request returns.
                             var uploadImg = imageAdapter.data!!.get(pos)
-                            var deletePos = pos
                             showWaitDialog()
 
                             mUserRepository?.deletePic(mLt, App.user!!.userID!!, uploadImg!!.id!!, object :

@@ -147,8 +147,7 @@ class UploadPhotoActivity: BaseActivity(), UploadContract.View {
 
         showWaitDialog()
 
-        val mUploadManager = UploadManager(this)
-        mUploadManager.uploadPhotoWithCallback(
+        UploadManager(this).uploadPhotoWithCallback(
             photo,
             2,
             mLt,

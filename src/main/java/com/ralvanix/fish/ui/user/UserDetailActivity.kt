@@ -402,7 +402,6 @@ class UserDetailActivity : BaseActivity() {
     class GridSpaceItemDecoration(private val mSpanCount: Int, private val mRowSpacing: Int, private val mColumnSpacing: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)
-            val column = position % mSpanCount
             outRect.left = mColumnSpacing
             if (position >= mSpanCount) {
                 outRect.top = mRowSpacing
