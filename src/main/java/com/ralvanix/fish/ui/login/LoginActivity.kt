@@ -163,8 +163,8 @@ class LoginActivity : BaseActivity(),LoginContract.View {
 
     }
 
-    override fun loginSuccess(detail: User) {
-        mUser = detail
+    override fun loginSuccess(user: User) {
+        mUser = user
 
         CatchManager.saveLoginInfo(this, mUser)
         CatchManager.saveUserInfo(this, mUser)

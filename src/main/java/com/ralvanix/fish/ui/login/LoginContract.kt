@@ -15,7 +15,7 @@ interface LoginContract {
     interface View: BaseView<Presenter> , ToastView {
         fun showWaitDialog()
         fun dismissWaitDialog()
-        fun loginSuccess(detail: User)
+        fun loginSuccess(user: User)
         fun getCodeSuccess(result: ResultModel<Any>)
         fun getCodeFaild(error: RetrofitCallback.Error)
     }

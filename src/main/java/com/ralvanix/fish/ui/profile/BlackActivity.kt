@@ -74,10 +74,10 @@ class BlackActivity : BaseActivity() {
                 dismissWaitDialog()
                 findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.finishLoadMore()
                 // A null data field reads as an empty list.
-                var mCollectModel = result!!.data
+                var blackList = result!!.data
 
                 initData()
-                notifyData(mCollectModel ?: emptyList())
+                notifyData(blackList ?: emptyList())
             }
 
             override fun onFail(error: Error?) {
@@ -88,25 +88,25 @@ class BlackActivity : BaseActivity() {
         })
     }
 
-    private fun notifyData(collectModel: List<UserLaheModel>) {
+    private fun notifyData(blackList: List<UserLaheModel>) {
         findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.setEnableRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.setEnableLoadMore(false);
 
         // An empty reply leaves the adapter, rows and listeners as they were.
-        if (ListUtils.isNotEmpty(collectModel)) {
+        if (ListUtils.isNotEmpty(blackList)) {
             if (isLoadMore) {
                 // getLaheList is not paged: the reply is the whole list, so it replaces the rows.
-                mAdapter.setList(collectModel)
+                mAdapter.setList(blackList)
             } else {
                 // The first load attaches the layout manager and adapter.
                 findViewById<RecyclerView>(R.id.collect_list).layoutManager = LinearLayoutManager(applicationContext)
-                mAdapter.addData(collectModel)
+                mAdapter.addData(blackList)
                 findViewById<RecyclerView>(R.id.collect_list).adapter = mAdapter
             }
 
             // A reply shorter than 10 rows is taken as the last page: 7 rows pass false, exactly
             // 10 rows pass true.
-            if (collectModel.size < 10) {
+            if (blackList.size < 10) {
                 findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.setEnableLoadMore(false);
             } else {
                 findViewById<SmartRefreshLayout>(R.id.collect_refresh_layout)?.setEnableLoadMore(true);
@@ -126,15 +126,15 @@ class BlackActivity : BaseActivity() {
 
             mAdapter?.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                    val collectedModel = mAdapter?.getItem(i) as UserLaheModel
-                    UserDetailActivity.startAction(this@BlackActivity, collectedModel.userID)
+                    val blackUser = mAdapter?.getItem(i) as UserLaheModel
+                    UserDetailActivity.startAction(this@BlackActivity, blackUser.userID)
                 }
             })
         }
 
         // The no-data view appears only when the first load is empty; an empty load-more keeps the
         // existing rows and hides it.
-        if (!isLoadMore && ListUtils.isEmpty(collectModel)) {
+        if (!isLoadMore && ListUtils.isEmpty(blackList)) {
             findViewById<RelativeLayout>(R.id.ivNoData).visibility = View.VISIBLE
         } else {
             findViewById<RelativeLayout>(R.id.ivNoData).visibility = View.GONE

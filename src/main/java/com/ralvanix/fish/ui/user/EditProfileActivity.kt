@@ -53,7 +53,7 @@ class EditProfileActivity : BaseActivity() {
     var jobPosition:Int = 0
     private var mSex  = 1//性别
     private var mFeatureList:List<Int>? = null
-    private var mProvinList: List<ProvincialListModel>? = null
+    private var mProvinceList: List<ProvincialListModel>? = null
     private var mCityList  = ArrayList<CityListPojo>()
     private var mUserModel: UserProfileModel? = null
     private var mFeatureModel: FeatureModel? = null//性别 特徵
@@ -258,9 +258,9 @@ class EditProfileActivity : BaseActivity() {
             override fun onSuccess(baseResult: ResultModel<List<ProvincialListModel>>?) {
                 print("----====" + JsonUtil.toJson(baseResult))
 
-                mProvinList = baseResult!!.data
-                if (!mProvinList!!.isEmpty()) {
-                    for (model in mProvinList!!) {
+                mProvinceList = baseResult!!.data
+                if (!mProvinceList!!.isEmpty()) {
+                    for (model in mProvinceList!!) {
                         mCityList.addAll(model.cityList)
                     }
                 }
@@ -337,9 +337,9 @@ class EditProfileActivity : BaseActivity() {
         userModel.userID = App.user!!.userID
         userModel.userName = findViewById<EditText>(R.id.user_name).text.toString()
 
-        var cityidsL = ArrayList<Int>()
-        cityidsL.add(mCityID)
-        userModel.cityList = cityidsL
+        var cityIds = ArrayList<Int>()
+        cityIds.add(mCityID)
+        userModel.cityList = cityIds
 
         userModel.birthday = findViewById<TextView>(R.id.user_birth).text.toString()
         userModel.height = findViewById<TextView>(R.id.user_height).text.toString().replace("","").toInt()

@@ -146,10 +146,10 @@ class ImageBrowserActivity : BaseActivity() {
 
                             // The picture is captured when Confirm is pressed, so it stays the one
                             // deleted even if the user swipes before the request returns.
-                            var uploadImg = imageAdapter.data!!.get(pos)
+                            var pic = imageAdapter.data!!.get(pos)
                             showWaitDialog()
 
-                            mUserRepository?.deletePic(mLt, App.user!!.userID!!, uploadImg!!.id!!, object :
+                            mUserRepository?.deletePic(mLt, App.user!!.userID!!, pic!!.id!!, object :
                                     RetrofitCallback<Any>() {
                                 override fun onSuccess(result: ResultModel<Any>?) {
 
@@ -160,14 +160,14 @@ class ImageBrowserActivity : BaseActivity() {
                                     // the picture that followed the removed one.
                                     var deletePosition = findViewById<ViewPager2>(R.id.img_viewpager).
                                             adapter!!.let {
-                                                (it as ImageAdapter).getItemPosition(uploadImg);
+                                                (it as ImageAdapter).getItemPosition(pic);
                                             }
 
                                     dismissWaitDialog()
 
                                     findViewById<ViewPager2>(R.id.img_viewpager).
                                             adapter!!.let {
-                                                (it as ImageAdapter).mDataList!!.remove(uploadImg);
+                                                (it as ImageAdapter).mDataList!!.remove(pic);
                                             }
 
                                     // -1 means the picture was already gone from the list; the

@@ -209,18 +209,18 @@ class UserDetailActivity : BaseActivity() {
 
         // This runs on every call, so after a reload the icon follows the server's isCollected
         // rather than the last local toggle.
-        var fav_resId = R.mipmap.icon_fav
+        var favResId = R.mipmap.icon_fav
         if (mUserDetailModel != null && mUserDetailModel!!.isCollected == 1) {
-            fav_resId = R.mipmap.icon_faved
+            favResId = R.mipmap.icon_faved
         }
 
-        (findViewById<TopBar>(R.id.topBar)!!.rootView.findViewById<View>(R.id.topbar_right_fav_button) as QMUIAlphaImageButton)?.setImageResource(fav_resId)
+        (findViewById<TopBar>(R.id.topBar)!!.rootView.findViewById<View>(R.id.topbar_right_fav_button) as QMUIAlphaImageButton)?.setImageResource(favResId)
 
-        val qMUIAlphaImageButton = (findViewById<TopBar>(R.id.topBar)!!.rootView.findViewById<View>(R.id.topbar_right_more_button) as QMUIAlphaImageButton)
+        val moreButton = (findViewById<TopBar>(R.id.topBar)!!.rootView.findViewById<View>(R.id.topbar_right_more_button) as QMUIAlphaImageButton)
         val builder = XPopup.Builder(this)
-        builder.atView(qMUIAlphaImageButton)
+        builder.atView(moreButton)
 
-        qMUIAlphaImageButton.setOnClickListener {
+        moreButton.setOnClickListener {
             // The menu title is chosen on each tap from the current isLahe. Any item selected
             // toggles it through doLahe.
             var title = if (mUserDetailModel!!.isLahe ==1) "取消拉黑" else "拉黑";
