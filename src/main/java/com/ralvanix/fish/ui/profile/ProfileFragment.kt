@@ -61,7 +61,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
     private var mWaitDialog: QMUITipDialog? = null
     var photoAdapter : ProfilePhotoAdapter? = null
 
-    protected var mUserMode = UserProfileModel()
+    protected var mUserModel = UserProfileModel()
 
     /**
      * This is matched in onActivityResult and must differ from CODE_CHOOSE_PIC.
@@ -120,7 +120,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
     }
 
     /**
-     * Runs from initView and onResume. Each success replaces mUserMode as a whole and re-renders
+     * Runs from initView and onResume. Each success replaces mUserModel as a whole and re-renders
      * the screen. If the repository has not been created yet, it returns without a request or any
      * message.
      */
@@ -130,7 +130,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
             RetrofitCallback<UserProfileModel>() {
             override fun onSuccess(result: ResultModel<UserProfileModel>?) {
                 System.out.print("----====" + JsonUtil.toJson(result))
-                mUserMode = result!!.data
+                mUserModel = result!!.data
                 initDatas()
             }
 
@@ -167,7 +167,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
             override fun onClick(v: View?) {
                 // Passes the last loaded profile. Before the first successful load, this is the
                 // empty default model.
-                EditProfileActivity.startAction(activity, mUserMode, mUserMode.sex)
+                EditProfileActivity.startAction(activity, mUserModel, mUserModel.sex)
             }
         })
         requireView().findViewById<TopBar>(R.id.topBar)
@@ -181,30 +181,30 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
     }
 
     /**
-     * Rebuilds every view from mUserMode. It runs after each successful load, so every listener
-     * set here replaces the one from the previous render. Click handlers read mUserMode when
+     * Rebuilds every view from mUserModel. It runs after each successful load, so every listener
+     * set here replaces the one from the previous render. Click handlers read mUserModel when
      * clicked, not when set.
      */
     fun initDatas() {
-        if (mUserMode == null) return
-        Glide.with(this).load(mUserMode.photoURL)
+        if (mUserModel == null) return
+        Glide.with(this).load(mUserModel.photoURL)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             .transform(CircleCrop(), RoundedCorners(15)).into( requireView().findViewById<ImageView>(R.id.profile_photo))
 
-        requireView().findViewById<TextView>(R.id.profile_username).text = mUserMode.userName
+        requireView().findViewById<TextView>(R.id.profile_username).text = mUserModel.userName
         // Only the three VipConfig levels get a badge. Any other level shows the prompt to open
         // membership and clears the username's badge.
-        if (mUserMode.level == VipConfig.SILVER.value()) {
+        if (mUserModel.level == VipConfig.SILVER.value()) {
             requireView().findViewById<TextView>(R.id.open_vip_txt).text = "白银会员"
             requireView().findViewById<TextView>(R.id.open_vip_txt).setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.ic_vip_silver_sm, null),null,null,null)
             requireView().findViewById<TextView>(R.id.profile_username).setCompoundDrawablesWithIntrinsicBounds(null,null,resources.getDrawable(R.drawable.ic_vip_silver_, null),null)
         }else
-            if (mUserMode.level == VipConfig.GOLD.value()) {
+            if (mUserModel.level == VipConfig.GOLD.value()) {
             requireView().findViewById<TextView>(R.id.open_vip_txt).text = "黄金会员"
                 requireView().findViewById<TextView>(R.id.open_vip_txt).setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.ic_vip_gold_sm, null),null,null,null)
                 requireView().findViewById<TextView>(R.id.profile_username).setCompoundDrawablesWithIntrinsicBounds(null,null,resources.getDrawable(R.drawable.ic_vip_gold_, null),null)
         }else
-            if (mUserMode.level == VipConfig.BLACK_GOLD.value()) {
+            if (mUserModel.level == VipConfig.BLACK_GOLD.value()) {
             requireView().findViewById<TextView>(R.id.open_vip_txt).text = "黑金会员"
                 requireView().findViewById<TextView>(R.id.open_vip_txt).setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.ic_vip_black_sm, null),null,null,null)
                 requireView().findViewById<TextView>(R.id.profile_username).setCompoundDrawablesWithIntrinsicBounds(null,null,resources.getDrawable(R.drawable.ic_vip_black_gold, null),null)
@@ -214,26 +214,26 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
         }
         // This runs after the level block, so a verified user's username shows the verified
         // icon in place of the level badge.
-        if (mUserMode.autVerify == 1) {
+        if (mUserModel.autVerify == 1) {
             requireView().findViewById<TextView>(R.id.profile_username).setCompoundDrawablesWithIntrinsicBounds(null,null,resources.getDrawable(R.drawable.ic_vertify, null),null)
         }
-        if (mUserMode.goddessVerify == 1) {
+        if (mUserModel.goddessVerify == 1) {
             requireView().findViewById<ImageView>(R.id.profile_woman_god).visibility = View.VISIBLE
         } else {
             requireView().findViewById<ImageView>(R.id.profile_woman_god).visibility = View.GONE
         }
 
-        requireView().findViewById<TagContainerLayout>(R.id.profile_tag_container).setTags(mUserMode.topList)
+        requireView().findViewById<TagContainerLayout>(R.id.profile_tag_container).setTags(mUserModel.topList)
         // The default text stays unless days remain. For example, leftDays = 5 gives "5天后会员到期".
         // Zero or a negative value keeps "尊享豪华特权".
         requireView().findViewById<TextView>(R.id.profile_leftday).text = "尊享豪华特权"
-        if (mUserMode.leftDays > 0)
-            requireView().findViewById<TextView>(R.id.profile_leftday).text =  mUserMode.leftDays.toString() + "天后会员到期"
+        if (mUserModel.leftDays > 0)
+            requireView().findViewById<TextView>(R.id.profile_leftday).text =  mUserModel.leftDays.toString() + "天后会员到期"
         requireView().findViewById<TextView>(R.id.profile_city).text =  String.format(
-            mContext.resources.getString(R.string.city_tips_txt),mUserMode.city)
+            mContext.resources.getString(R.string.city_tips_txt),mUserModel.city)
         requireView().findViewById<TextView>(R.id.profile_balance).text =  String.format(
-            mContext.resources.getString(R.string.coin_tips_txt),mUserMode.coin)
-        if (mUserMode.autVerify == 1) {
+            mContext.resources.getString(R.string.coin_tips_txt),mUserModel.coin)
+        if (mUserModel.autVerify == 1) {
             requireView().findViewById<TextView>(R.id.profile_identify_txt).text ="已认证"
         } else {
             requireView().findViewById<TextView>(R.id.profile_identify_txt).text ="未认证"
@@ -242,7 +242,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
         requireView().findViewById<RelativeLayout>(R.id.profile_identify_layout).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
-                if (mUserMode.autVerify == 1) {
+                if (mUserModel.autVerify == 1) {
                     showToast("已认证，无需重新认证")
                 } else {
                     VerifyActivity.startAction(mContext)
@@ -258,7 +258,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
         requireView().findViewById<RelativeLayout>(R.id.open_vip_layout).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
-                VipActivity.startAction(activity, mUserMode.level)
+                VipActivity.startAction(activity, mUserModel.level)
             }
         })
         //换头像
@@ -304,7 +304,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
             override fun onItemClick(position: Int) {
                 // The list must be a java.util.ArrayList at runtime, or this cast throws when an
                 // item is tapped.
-                ImageBrowserActivity.startAction(mContext, mUserMode.userPicList as java.util.ArrayList<UserPicModel>, position, true)
+                ImageBrowserActivity.startAction(mContext, mUserModel.userPicList as java.util.ArrayList<UserPicModel>, position, true)
             }
 
             override fun onLongItemClick(position: Int) {
@@ -314,13 +314,13 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
 
         // The adapter gets the same list twice: once as its data field and once through the
         // differ. Both have to be kept in step whenever the list is replaced.
-        photoAdapter!!.data = mUserMode.userPicList
+        photoAdapter!!.data = mUserModel.userPicList
 
-        photoAdapter!!.differ.submitList(mUserMode.userPicList)
+        photoAdapter!!.differ.submitList(mUserModel.userPicList)
 
         // With no photos, the upload tip is shown and the first tip text is used. Otherwise that
         // tip is hidden and the second text replaces it.
-        if (mUserMode.userPicList.isNotEmpty()) {
+        if (mUserModel.userPicList.isNotEmpty()) {
             requireView().findViewById<TextView>(R.id.profile_upload_pic_tips).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.profile_upload_pic_tips1).text =
                 mContext.resources.getString(R.string.profile_upload_tip2)
@@ -386,9 +386,9 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
             this@ProfileFragment))
     }
 
-    private fun uploadPic(resultPhotos: Photo) {
+    private fun uploadPic(photo: Photo) {
         showWaitDialog()
-        UploadManager(mContext).uploadPhotoWithCallback(resultPhotos, 2, mLt, UploadPicCallback(
+        UploadManager(mContext).uploadPhotoWithCallback(photo, 2, mLt, UploadPicCallback(
             this@ProfileFragment))
     }
 

@@ -211,7 +211,7 @@ public class ProfileTest {
         ProfileFragment shownProfile = profile;
         String photo = me.photoURL.substring(me.photoURL.lastIndexOf('/'));
         ProfilePhotoAdapter photos = profile.getPhotoAdapter();
-        TestSupport.await(() -> String.valueOf(shownProfile.getMUserMode().photoURL).endsWith(photo) && photos.getData() == shownProfile.getMUserMode().userPicList
+        TestSupport.await(() -> String.valueOf(shownProfile.getMUserModel().photoURL).endsWith(photo) && photos.getData() == shownProfile.getMUserModel().userPicList
                 && photos.getDiffer().getCurrentList().get(0) == photos.getData().get(0));
         RecyclerView grid = main.findViewById(R.id.profile_photo_grid);
         grid.measure(0, 0);
