@@ -364,7 +364,7 @@ class ProfileFragment : BaseSupportFragment<Any?>() {
             // before the upload starts, so the new image appears without waiting for the server.
             if (requestCode == CODE_CHOOSE_PHOTO) {
                 val resultPhotos = data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
-                data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false)
+                data.getBooleanExtra(EasyPhotos.RESULT_SELECTED_ORIGINAL, false)
                 Glide.with(this).load(resultPhotos[0].uri)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .transform(CircleCrop(), RoundedCorners(15)).into( requireView().findViewById<ImageView>(R.id.profile_photo))

@@ -127,8 +127,8 @@ class UploadPhotoActivity: BaseActivity(), UploadContract.View {
 
         if (resultCode == Activity.RESULT_OK && data != null && requestCode == CODE_CHOOSE_PHOTO) {
             val resultPhotos: ArrayList<Photo> =
-                data.getParcelableArrayListExtra("keyOfEasyPhotosResult")
-            data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false)
+                data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS)
+            data.getBooleanExtra(EasyPhotos.RESULT_SELECTED_ORIGINAL, false)
 
             Glide.with(this).load(resultPhotos[0].uri)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
