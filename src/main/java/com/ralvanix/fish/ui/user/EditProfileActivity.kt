@@ -390,7 +390,7 @@ class EditProfileActivity : BaseActivity() {
     /**
      * 提交前，判断资料的完整性
      */
-    private fun isDataValid(): kotlin.Boolean {
+    private fun isDataValid(): Boolean {
 
         if (findViewById<EditText>(R.id.user_name).text.toString().isEmpty()){
             showToast("")
