@@ -46,12 +46,12 @@ class CoinGridAdapter : BaseQuickAdapter<CoinListModel, BaseViewHolder>(R.layout
             checkView.visibility = View.INVISIBLE
         }
 
-        val textView = holder.getView<TextView>(R.id.item_coin_amount)
-        textView.text = item?.amount.toString()
+        val tvAmount = holder.getView<TextView>(R.id.item_coin_amount)
+        tvAmount.text = item?.amount.toString()
 
         val tvReturn = holder.getView<TextView>(R.id.item_coin_return)
-        val textView2 = holder.getView<TextView>(R.id.item_coin_price)
-        textView2.text = String.format(context.resources.getString(R.string.coin_buy_price_txt), item?.price)
+        val tvPrice = holder.getView<TextView>(R.id.item_coin_price)
+        tvPrice.text = String.format(context.resources.getString(R.string.coin_buy_price_txt), item?.price)
         // Only an award count of exactly 0 hides the line; a null item still shows it.
         if (item?.awardCount == 0) {
             tvReturn.visibility = View.GONE
