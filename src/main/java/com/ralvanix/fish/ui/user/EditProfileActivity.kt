@@ -53,7 +53,7 @@ class EditProfileActivity : BaseActivity() {
     var jobPosition:Int = 0
     private var mSex  = 1//性别
     private var mFeatureList:List<Int>? = null
-    private var mProvinList: List<ProvincialListModel>? = null
+    private var mProvinceList: List<ProvincialListModel>? = null
     private var mCityList  = ArrayList<CityListPojo>()
     private var mUserModel: UserProfileModel? = null
     private var mFeatureModel: FeatureModel? = null//性别 特徵
@@ -198,7 +198,7 @@ class EditProfileActivity : BaseActivity() {
             }
 
         })
-        findViewById<TopBar>(R.id.topBar).addRightTextButton("", 2131034271,
+        findViewById<TopBar>(R.id.topBar).addRightTextButton("", R.color.fish,
             object : View.OnClickListener { override fun onClick(v: View?) {
                 editProfile()
             }
@@ -258,10 +258,10 @@ class EditProfileActivity : BaseActivity() {
             override fun onSuccess(baseResult: ResultModel<List<ProvincialListModel>>?) {
                 print("----====" + JsonUtil.toJson(baseResult))
 
-                mProvinList = baseResult!!.data
-                if (!mProvinList!!.isEmpty()) {
-                    for (model in mProvinList!!) {
-                        mCityList.addAll(model.cityList as Collection<CityListPojo>)
+                mProvinceList = baseResult!!.data
+                if (!mProvinceList!!.isEmpty()) {
+                    for (model in mProvinceList!!) {
+                        mCityList.addAll(model.cityList)
                     }
                 }
             }
@@ -337,9 +337,9 @@ class EditProfileActivity : BaseActivity() {
         userModel.userID = App.user!!.userID
         userModel.userName = findViewById<EditText>(R.id.user_name).text.toString()
 
-        var cityidsL = ArrayList<Int>()
-        cityidsL.add(mCityID)
-        userModel.cityList = cityidsL
+        var cityIds = ArrayList<Int>()
+        cityIds.add(mCityID)
+        userModel.cityList = cityIds
 
         userModel.birthday = findViewById<TextView>(R.id.user_birth).text.toString()
         userModel.height = findViewById<TextView>(R.id.user_height).text.toString().replace("","").toInt()
@@ -390,7 +390,7 @@ class EditProfileActivity : BaseActivity() {
     /**
      * 提交前，判断资料的完整性
      */
-    private fun isDataValid(): kotlin.Boolean {
+    private fun isDataValid(): Boolean {
 
         if (findViewById<EditText>(R.id.user_name).text.toString().isEmpty()){
             showToast("")

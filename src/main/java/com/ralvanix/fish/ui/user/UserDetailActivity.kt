@@ -209,18 +209,18 @@ class UserDetailActivity : BaseActivity() {
 
         // This runs on every call, so after a reload the icon follows the server's isCollected
         // rather than the last local toggle.
-        var fav_resId = R.mipmap.icon_fav
+        var favResId = R.mipmap.icon_fav
         if (mUserDetailModel != null && mUserDetailModel!!.isCollected == 1) {
-            fav_resId = R.mipmap.icon_faved
+            favResId = R.mipmap.icon_faved
         }
 
-        (findViewById<TopBar>(R.id.topBar)!!.rootView.findViewById<View>(R.id.topbar_right_fav_button) as QMUIAlphaImageButton)?.setImageResource(fav_resId)
+        (findViewById<TopBar>(R.id.topBar)!!.rootView.findViewById<View>(R.id.topbar_right_fav_button) as QMUIAlphaImageButton)?.setImageResource(favResId)
 
-        val qMUIAlphaImageButton = (findViewById<TopBar>(R.id.topBar)!!.rootView.findViewById<View>(R.id.topbar_right_more_button) as QMUIAlphaImageButton)
+        val moreButton = (findViewById<TopBar>(R.id.topBar)!!.rootView.findViewById<View>(R.id.topbar_right_more_button) as QMUIAlphaImageButton)
         val builder = XPopup.Builder(this)
-        builder.atView(qMUIAlphaImageButton)
+        builder.atView(moreButton)
 
-        qMUIAlphaImageButton.setOnClickListener {
+        moreButton.setOnClickListener {
             // The menu title is chosen on each tap from the current isLahe. Any item selected
             // toggles it through doLahe.
             var title = if (mUserDetailModel!!.isLahe ==1) "取消拉黑" else "拉黑";
@@ -402,7 +402,6 @@ class UserDetailActivity : BaseActivity() {
     class GridSpaceItemDecoration(private val mSpanCount: Int, private val mRowSpacing: Int, private val mColumnSpacing: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)
-            val column = position % mSpanCount
             outRect.left = mColumnSpacing
             if (position >= mSpanCount) {
                 outRect.top = mRowSpacing
