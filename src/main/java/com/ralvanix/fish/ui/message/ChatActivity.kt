@@ -198,8 +198,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
                 println(str)
                 chat_input_img.isSelected = !chat_input_img.isSelected
                 if (chat_input_img.isSelected) {
-                    // 0 is View.VISIBLE.
-                    chat_input_hold_btn.visibility=0
+                    chat_input_hold_btn.visibility=View.VISIBLE
                     chat_content.visibility= View.INVISIBLE
                     chat_content.clearFocus()
                     KeyboardUtils.hideSoftInput(chat_content)
@@ -257,8 +256,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
         })
         setListenerToRootView()
         chat_bottom_type_location.setOnClickListener {
-            // 1000111 must stay equal to choose_location, or onActivityResult ignores the result.
-            MapChatActivity.startActionA(this@ChatActivity,1000111)
+            MapChatActivity.startActionA(this@ChatActivity,choose_location)
             showTypeLayout(false)
         }
         chat_refresh_layout.setColorSchemeResources(
@@ -416,8 +414,6 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // choose_location must equal the literal request code passed to
-        // MapChatActivity.startActionA below.
         if (resultCode == RESULT_OK && requestCode == choose_location) {
             if (data != null) {
                 //拿到选择的位置信息
