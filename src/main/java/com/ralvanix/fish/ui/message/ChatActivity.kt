@@ -119,9 +119,8 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
             // Only location messages react to a tap. Title, subtitle and zoom come from the
             // description field, while the coordinates come from the location element itself. A
             // description that is not location data opens nothing, as the row shows no place.
-            var message = mAdapter.getItem(position) as Message
-            val type = message.contentType
-            if (IMTypeConfig.LOCATION.value() == type) {
+            var message = mAdapter.getItem(position)
+            if (IMTypeConfig.LOCATION.value() == message.contentType) {
                 var model = try {
                     JsonUtil.fromJson<MapLocationInfoModel>(message.locationElem.description, MapLocationInfoModel::class.java)
                 } catch (e: Exception) {
@@ -194,8 +193,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
             // The selection toggle runs on every emitted value, whatever aBoolean is.
             pr.request(Manifest.permission.RECORD_AUDIO).subscribe(io.reactivex.functions.Consumer<Boolean> { aBoolean ->
 
-                val str = "aBoolean---->$aBoolean"
-                println(str)
+                println("aBoolean---->$aBoolean")
                 chat_input_img.isSelected = !chat_input_img.isSelected
                 if (chat_input_img.isSelected) {
                     chat_input_hold_btn.visibility=View.VISIBLE
@@ -244,7 +242,6 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    val str2 = editable.toString()
                     Log.e("输入框", "编辑完成")
                 }
             }
@@ -268,7 +265,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
             if (!ListUtils.isEmpty(mAdapter.data)) {
                 // The oldest loaded message at position 0 anchors the next page of 10 older
                 // messages. That page is inserted at the head.
-                val message = mAdapter.getItem(0) as Message
+                val message = mAdapter.getItem(0)
                 client!!.messageManager.getHistoryMessageList(object : OnBase<List<Message?>?> {
                             override fun onError(errCode: Long, errMsg: String?) {
                                 chat_refresh_layout.isRefreshing = false
@@ -332,8 +329,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
         // bottom panel is closed, so the two never stack.
         rootView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val isKeyboardShown = isKeyboardShown(rootView)
-                if (isKeyboardShown) {
+                if (isKeyboardShown(rootView)) {
                     showTypeLayout(false)
                 }
             }

@@ -168,7 +168,6 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
             }
 
             IMTypeConfig.LOCATION.value() -> {
-                item.locationElem
                 Log.e("location item ", JsonUtil.toJson(item))
                 leftSystem.visibility = View.GONE
                 leftLocationContainer.visibility = View.VISIBLE
