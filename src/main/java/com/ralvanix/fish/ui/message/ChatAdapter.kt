@@ -79,7 +79,7 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
         )
     }
 
-    private fun processWith(
+    private fun processWidth(
         layout: View,
         duration: Long
     ) {
@@ -125,12 +125,12 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
         val rightVoiceDur = holder.getView<TextView>(R.id.tv_right_audio_duration)
 
         val leftLocationImage = holder.getView<ImageView>(R.id.iv_left_location)
-        val leftLocationTitle = holder.getView<TextView>(R.id.tv_left_location_subtitle)
-        val leftLocationSub = holder.getView<TextView>(R.id.tv_left_location_title)
+        val leftLocationSub = holder.getView<TextView>(R.id.tv_left_location_subtitle)
+        val leftLocationTitle = holder.getView<TextView>(R.id.tv_left_location_title)
 
         val rightLocationImage = holder.getView<ImageView>(R.id.iv_right_location)
-        val rightLocationTitle = holder.getView<TextView>(R.id.tv_right_location_subtitle)
-        val rightLocationSub = holder.getView<TextView>(R.id.tv_right_location_title)
+        val rightLocationSub = holder.getView<TextView>(R.id.tv_right_location_subtitle)
+        val rightLocationTitle = holder.getView<TextView>(R.id.tv_right_location_title)
 
         val imId = App.user!!.imUserName
         var chatText = ""
@@ -252,15 +252,15 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
                 if (item.soundElem != null) {
                     val soundElem = item.soundElem
                     leftVoiceDur.text = soundElem.duration.toString()
-                    processWith(leftVoiceContainer, soundElem.duration)
+                    processWidth(leftVoiceContainer, soundElem.duration)
                 }
 
                 if (item.locationElem != null) {
                     val locationElem = item.locationElem
                     // The description holds JSON for MapLocationInfoModel. If parsing fails, it is
                     // only logged, and the title and subtitle stay empty.
-                    leftLocationSub.text = null
                     leftLocationTitle.text = null
+                    leftLocationSub.text = null
                     if (!TextUtils.isEmpty(locationElem.description))
                         try {
                             val info = JsonUtil.fromJson(
@@ -268,8 +268,8 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
                                 MapLocationInfoModel::class.java
                             )
 
-                            leftLocationSub.text = info.title
-                            leftLocationTitle.text = info.subtitle
+                            leftLocationTitle.text = info.title
+                            leftLocationSub.text = info.subtitle
                             Glide.with(leftAvatar.context).load(R.drawable.map)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .transform(CircleCrop())
@@ -291,13 +291,13 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
                 if (item.soundElem != null) {
                     val soundElem = item.soundElem
                     rightVoiceDur.text = soundElem.duration.toString()
-                    processWith(rightVoiceContainer, soundElem.duration)
+                    processWidth(rightVoiceContainer, soundElem.duration)
                 }
 
                 if (item.locationElem != null) {
                     val locationElem = item.locationElem
-                    rightLocationSub.text = null
                     rightLocationTitle.text = null
+                    rightLocationSub.text = null
                     if (!TextUtils.isEmpty(locationElem.description))
                         try {
                             val info = JsonUtil.fromJson(
@@ -305,8 +305,8 @@ class ChatAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.adapter_c
                                 MapLocationInfoModel::class.java
                             )
 
-                            rightLocationSub.text = info.title
-                            rightLocationTitle.text = info.subtitle
+                            rightLocationTitle.text = info.title
+                            rightLocationSub.text = info.subtitle
                             Glide.with(leftAvatar.context).load(R.drawable.map)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .transform(CircleCrop())
