@@ -136,14 +136,14 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
             AuthR.color.colorPrimary,
             AuthR.color.colorAccent
         )
-        msg_refresh_layout.setOnRefreshListener { getCoversationList();
+        msg_refresh_layout.setOnRefreshListener { getConversationList();
 
         }
-        getCoversationList()
+        getConversationList()
 
     }
 
-    private fun getCoversationList() {
+    private fun getConversationList() {
         try {
             client!!.conversationManager.getAllConversationList(object :
                 OnBase<List<ConversationInfo>> {
@@ -279,8 +279,8 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
         }
     }
 
-    override fun onConversationChanged(msgList: MutableList<ConversationInfo>) {
-        if (ListUtils.isEmpty(msgList)) {
+    override fun onConversationChanged(conversationList: MutableList<ConversationInfo>) {
+        if (ListUtils.isEmpty(conversationList)) {
             return
         }
         // Conversation callbacks can arrive before login succeeds and initIM creates the adapter;
@@ -289,12 +289,12 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
             return
         }
         Log.e("会话", "会话列表更新")
-        mAdapter!!.setDiffNewData(merged(msgList))
+        mAdapter!!.setDiffNewData(merged(conversationList))
         chat_no_data_layout.visibility = View.GONE
     }
 
-    override fun onNewConversation(msgList: MutableList<ConversationInfo>) {
-        if (ListUtils.isEmpty(msgList)) {
+    override fun onNewConversation(conversationList: MutableList<ConversationInfo>) {
+        if (ListUtils.isEmpty(conversationList)) {
             return
         }
         // Same guard as onConversationChanged: nothing is applied before initIM has built the
@@ -303,13 +303,13 @@ class MsgListFragment() : BaseSupportFragment<Any>(), OnConversationListener, On
             return
         }
         Log.e("会话", "会话列表开始新增")
-        mAdapter!!.setDiffNewData(merged(msgList))
+        mAdapter!!.setDiffNewData(merged(conversationList))
         chat_no_data_layout.visibility = View.GONE
     }
 
     /** The SDK reports only the new or changed conversations: they replace their rows, newest first. */
-    private fun merged(msgList: List<ConversationInfo>): MutableList<ConversationInfo> =
-        (msgList + mAdapter!!.data.filter { old -> msgList.none { it.conversationID == old.conversationID } })
+    private fun merged(conversationList: List<ConversationInfo>): MutableList<ConversationInfo> =
+        (conversationList + mAdapter!!.data.filter { old -> conversationList.none { it.conversationID == old.conversationID } })
             .sortedByDescending { it.latestMsgSendTime }.toMutableList()
 
     override fun onCreateView(
