@@ -138,7 +138,7 @@ class HiListActivity : BaseActivity() {
             }
 
             // A page of fewer than 10 items counts as the last page. For example, 7 items passes
-            // false to f, and 10 items passes true.
+            // false to setEnableLoadMore, and 10 items passes true.
             if (hiModel.size < 10) {
                 money_refresh_layout.setEnableLoadMore(false)
             } else {

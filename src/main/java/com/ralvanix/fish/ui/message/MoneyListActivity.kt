@@ -98,8 +98,8 @@ class MoneyListActivity : BaseActivity() {
                 recycler_money_list.adapter = mAdapter
             }
 
-            // Fewer than 10 items marks the last page. For example, 3 items passes false to f, and
-            // 10 items passes true.
+            // Fewer than 10 items marks the last page. For example, 3 items passes false to
+            // setEnableLoadMore, and 10 items passes true.
             if (sysProfitModels.size < 10) {
                 money_refresh_layout.setEnableLoadMore(false)
             } else {
