@@ -109,20 +109,20 @@ class HiListActivity : BaseActivity() {
         })
     }
 
-    private fun notifyData(hiModel: List<SysUserHiModel>) {
+    private fun notifyData(hiModels: List<SysUserHiModel>) {
         money_refresh_layout.setEnableRefresh(false)
         money_refresh_layout.setEnableLoadMore(false)
-        if (ListUtils.isNotEmpty(hiModel)) {
+        if (ListUtils.isNotEmpty(hiModels)) {
             //加载更多
             if (isLoadMore) {
                 // Later pages only append, so the reply listener set on the first page stays in
                 // place.
-                mAdapter.addData(hiModel)
+                mAdapter.addData(hiModels)
             } else {
                 // The first non-empty page sets up the layout manager, reply handler and adapter
                 // exactly once.
                 recycler_money_list.layoutManager = LinearLayoutManager(applicationContext)
-                mAdapter.addData(hiModel)
+                mAdapter.addData(hiModels)
                 mAdapter.setReplyListener(object :HiListAdapter.ReplyClickListener{
                     override fun onReply(item: SysUserHiModel) {
                         XPopup.Builder(this@HiListActivity).asInputConfirm("回复","请输入回复内容。",object : OnInputConfirmListener{
@@ -139,7 +139,7 @@ class HiListActivity : BaseActivity() {
 
             // A page of fewer than 10 items counts as the last page. For example, 7 items passes
             // false to setEnableLoadMore, and 10 items passes true.
-            if (hiModel.size < 10) {
+            if (hiModels.size < 10) {
                 money_refresh_layout.setEnableLoadMore(false)
             } else {
                 money_refresh_layout.setEnableLoadMore(true)
@@ -147,7 +147,7 @@ class HiListActivity : BaseActivity() {
 
             // This is registered again on every non-empty page. Each trigger fetches mPage + 1.
             money_refresh_layout.setOnLoadMoreListener(object :OnLoadMoreListener{
-                override fun onLoadMore(it: RefreshLayout) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     isLoadMore = true
                     ++mPage
                     loadData()
@@ -157,7 +157,7 @@ class HiListActivity : BaseActivity() {
         }
         // The empty image is shown only for the first page. An empty later page leaves loaded rows
         // visible and keeps the image hidden.
-        if (!isLoadMore && ListUtils.isEmpty(hiModel)) {
+        if (!isLoadMore && ListUtils.isEmpty(hiModels)) {
             ivNoData.visibility = View.VISIBLE
         } else {
             ivNoData.visibility = View.GONE
@@ -173,8 +173,8 @@ class HiListActivity : BaseActivity() {
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         topBar.setBackgroundResource(R.color.transparent)
         topBar.setTitle("Hi")
-        val title = topBar.addLeftBackImageButton()
-        title.setOnClickListener(object : View.OnClickListener {
+        val backButton = topBar.addLeftBackImageButton()
+        backButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 finish()
             }

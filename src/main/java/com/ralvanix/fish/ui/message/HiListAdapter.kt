@@ -19,10 +19,10 @@ class HiListAdapter :BaseQuickAdapter<SysUserHiModel,BaseViewHolder>(R.layout.ch
      * Only one listener is kept, and setting it again replaces the old one. Taps do nothing until
      * a listener is set.
      */
-    private var mReplayClickListener :ReplyClickListener?= null
+    private var mReplyClickListener :ReplyClickListener?= null
 
     fun setReplyListener(listener :ReplyClickListener){
-        mReplayClickListener = listener
+        mReplyClickListener = listener
     }
 
     override fun convert(holder: BaseViewHolder, item: SysUserHiModel) {
@@ -33,7 +33,7 @@ class HiListAdapter :BaseQuickAdapter<SysUserHiModel,BaseViewHolder>(R.layout.ch
         // The listener is rebound on each bind so that a recycled row reports its current item,
         // not the one it first held.
         holder.getView<TextView>(R.id.tvHi).setOnClickListener {
-            mReplayClickListener?.onReply(item)
+            mReplyClickListener?.onReply(item)
         }
         holder.getView<TextView>(R.id.tvTime).text = item.time
 

@@ -109,7 +109,7 @@ class MoneyListActivity : BaseActivity() {
             // This is registered again on each non-empty page, and each trigger requests mPage +
             // 1.
             money_refresh_layout.setOnLoadMoreListener(object :OnLoadMoreListener{
-                override fun onLoadMore(it: RefreshLayout) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     isLoadMore = true
                     ++mPage
                     loadData()
@@ -135,8 +135,8 @@ class MoneyListActivity : BaseActivity() {
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         topBar.setBackgroundResource(R.color.transparent)
         topBar.setTitle("收益提醒")
-        val title = topBar.addLeftBackImageButton()
-        title.setOnClickListener(object : View.OnClickListener {
+        val backButton = topBar.addLeftBackImageButton()
+        backButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 finish()
             }
