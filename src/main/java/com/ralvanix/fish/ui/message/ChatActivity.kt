@@ -119,9 +119,8 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
             // Only location messages react to a tap. Title, subtitle and zoom come from the
             // description field, while the coordinates come from the location element itself. A
             // description that is not location data opens nothing, as the row shows no place.
-            var message = mAdapter.getItem(position) as Message
-            val type = message.contentType
-            if (IMTypeConfig.LOCATION.value() == type) {
+            var message = mAdapter.getItem(position)
+            if (IMTypeConfig.LOCATION.value() == message.contentType) {
                 var model = try {
                     JsonUtil.fromJson<MapLocationInfoModel>(message.locationElem.description, MapLocationInfoModel::class.java)
                 } catch (e: Exception) {
@@ -194,12 +193,10 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
             // The selection toggle runs on every emitted value, whatever aBoolean is.
             pr.request(Manifest.permission.RECORD_AUDIO).subscribe(io.reactivex.functions.Consumer<Boolean> { aBoolean ->
 
-                val str = "aBoolean---->$aBoolean"
-                println(str)
+                println("aBoolean---->$aBoolean")
                 chat_input_img.isSelected = !chat_input_img.isSelected
                 if (chat_input_img.isSelected) {
-                    // 0 is View.VISIBLE.
-                    chat_input_hold_btn.visibility=0
+                    chat_input_hold_btn.visibility=View.VISIBLE
                     chat_content.visibility= View.INVISIBLE
                     chat_content.clearFocus()
                     KeyboardUtils.hideSoftInput(chat_content)
@@ -245,7 +242,6 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    val str2 = editable.toString()
                     Log.e("输入框", "编辑完成")
                 }
             }
@@ -257,8 +253,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
         })
         setListenerToRootView()
         chat_bottom_type_location.setOnClickListener {
-            // 1000111 must stay equal to choose_location, or onActivityResult ignores the result.
-            MapChatActivity.startActionA(this@ChatActivity,1000111)
+            MapChatActivity.startActionA(this@ChatActivity,choose_location)
             showTypeLayout(false)
         }
         chat_refresh_layout.setColorSchemeResources(
@@ -270,7 +265,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
             if (!ListUtils.isEmpty(mAdapter.data)) {
                 // The oldest loaded message at position 0 anchors the next page of 10 older
                 // messages. That page is inserted at the head.
-                val message = mAdapter.getItem(0) as Message
+                val message = mAdapter.getItem(0)
                 client!!.messageManager.getHistoryMessageList(object : OnBase<List<Message?>?> {
                             override fun onError(errCode: Long, errMsg: String?) {
                                 chat_refresh_layout.isRefreshing = false
@@ -334,8 +329,7 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
         // bottom panel is closed, so the two never stack.
         rootView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val isKeyboardShown = isKeyboardShown(rootView)
-                if (isKeyboardShown) {
+                if (isKeyboardShown(rootView)) {
                     showTypeLayout(false)
                 }
             }
@@ -416,8 +410,6 @@ class ChatActivity : BaseActivity(), OnAdvanceMsgListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // choose_location must equal the literal request code passed to
-        // MapChatActivity.startActionA below.
         if (resultCode == RESULT_OK && requestCode == choose_location) {
             if (data != null) {
                 //拿到选择的位置信息
