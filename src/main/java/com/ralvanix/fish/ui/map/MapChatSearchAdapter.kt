@@ -16,7 +16,7 @@ class MapChatSearchAdapter :
         fun onReply(item: SysUserHiModel)
     }
 
-    private var mReplayClickListener: ReplyClickListener? = null
+    private var mReplyClickListener: ReplyClickListener? = null
     private var latitude: Double? = null
     private var longitude: Double? = null
     /**
@@ -28,7 +28,7 @@ class MapChatSearchAdapter :
         longitude = lng
     }
     fun setReplyListener(listener: ReplyClickListener) {
-        mReplayClickListener = listener
+        mReplyClickListener = listener
     }
     override fun convert(holder: BaseViewHolder, item : MapPoiItemModel) {
         val model = item.poiItem
