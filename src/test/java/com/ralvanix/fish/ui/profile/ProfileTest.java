@@ -245,11 +245,17 @@ public class ProfileTest {
     @Test
     public void faceVerifyUploadsThePhotoAndStopsAtNotVerified() throws Exception {
         VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class).setup().get();
+        int toasts = ShadowToast.shownToastCount();
         verify.findViewById(R.id.verify_img_layout).performClick();
         pick(verify, 1);
-        TestSupport.await(() -> server.store().user(me.userID) != null && ShadowToast.getLatestToast() != null);
+        // the wait dialog closes once the photo is uploaded and a face token issued for it; a failed
+        // upload would say so
+        TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        // with a photo and a token, the tap starts the check instead of asking for a photo
         verify.findViewById(R.id.verify_btn).performClick();
-        TestSupport.await(() -> ShadowToast.shownToastCount() >= 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertFalse(verify.isFinishing());
         assertEquals(0, me.autVerify);
     }
